@@ -1,0 +1,32 @@
+package com.normeza.yzfbox
+
+/**
+ * Process-wide mutable state with no synchronization. Everything returns to these defaults when
+ * the process is recreated.
+ */
+class MyApplication {
+    companion object {
+        var sure = false
+        var takephoto = false
+        var phone = ""
+        var yzfid=""
+        var shopid = ""
+        var opencid = ""
+        var serno = "";
+        var code = "";
+        var currtime = 0L
+
+        var isedit = false;
+        var addshop = false
+        var choosephoto = false
+        var tobaidu = false
+        var currshopid = ""
+
+        var name = ""
+        var cardno = ""
+        var startday = ""
+        var endday = ""
+
+    }
+
+}

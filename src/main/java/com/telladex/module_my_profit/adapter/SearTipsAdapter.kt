@@ -1,0 +1,50 @@
+package com.telladex.module_my_profit.adapter
+
+import android.graphics.Color
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseViewHolder
+import com.telladex.module_my_profit.R
+import com.telladex.module_my_profit.bean.ParamOne
+
+class SearTipsAdapter(list: ArrayList<ParamOne.ListBean>) : BaseQuickAdapter<ParamOne.ListBean, BaseViewHolder>(
+    R.layout.item_sear_tipss,
+    list
+) {
+    var list: ArrayList<ParamOne.ListBean> = list
+    /**
+     * Key of the selected entry, read only when a row binds, so rows already shown change only
+     * after the adapter is notified.
+     */
+    var catekey = "";
+
+
+    /**
+     * The label joins category and name as "catename / name".
+     */
+    override fun convert(helper: BaseViewHolder, item: ParamOne.ListBean) {
+        helper.itemView.let { itemView ->
+
+
+            itemView.findViewById<TextView>(R.id.txt_name).text=item.catename+" / "+item.name
+
+
+            // Color and icon are set in both branches so a recycled row never keeps another row's
+            // selected look.
+            if (catekey == item.key) {
+                itemView.findViewById<TextView>(R.id.txt_name).setTextColor(Color.parseColor("#4C92FF"))
+                itemView.findViewById<ImageView>(R.id.img).setImageResource(R.mipmap.ic_cho_check44)
+
+            } else {
+                itemView.findViewById<TextView>(R.id.txt_name).setTextColor(Color.parseColor("#999999"))
+                itemView.findViewById<ImageView>(R.id.img).setImageResource(R.mipmap.ic_cho_un44)
+            }
+
+
+        }
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package com.telladex.module_my_profit.bean;
+
+import java.util.List;
+
+/**
+ * msg is a list of strings, not one message.
+ */
+public class EarnTop  {
+
+    public List<String> msg;
+    public String type;
+    public String tpl;
+}
