@@ -41,7 +41,7 @@ public class TimeCode {
      * 开始计时
      */
     public void RunTimer() {
-        if (!ValidatorUtil.isMobile(TextUtil.getEditTextStr(phone))) {
+        if (!MatcherEffecter.isPhoneEffective(TextUtil.getEditTextStr(phone))) {
             ToastUtil.showToast("请输入正确的手机号码");
             return;
         }

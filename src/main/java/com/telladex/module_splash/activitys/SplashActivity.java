@@ -28,6 +28,7 @@ import com.telladex.lib_net.net.utils.MD5;
 import com.telladex.lib_net.net.utils.UdidUtil;
 import com.telladex.lib_net.public_api.UserApi;
 import com.telladex.module_splash.R;
+import com.telladex.tudou_shop.net.PrefUtils;
 
 public class SplashActivity extends UIActivity {
     private ImageView ivWelcome;
@@ -94,7 +95,7 @@ public class SplashActivity extends UIActivity {
 
         // The ad request and device info start only when the stored value equals "agree".
         // Otherwise the dialog is shown first.
-        String  userlogin = PrefUtils22.getFromPrefs(this, "userlogin", "");   //查询有数据
+        String  userlogin = PrefUtils.getFromPrefs(this, "userlogin", "");   //查询有数据
         if (userlogin.equals("agree")) {      //如果已经同意过了，就不再弹出该弹框
             first();
         } else {

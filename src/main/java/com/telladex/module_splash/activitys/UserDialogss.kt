@@ -10,7 +10,8 @@ import android.webkit.WebViewClient
 import android.widget.LinearLayout
 import com.telladex.module_home.HomeApplication
 import com.telladex.module_splash.R
-import com.telladex.module_splash.WebViewHelper22
+import com.telladex.tudou_shop.net.PrefUtils
+import com.telladex.tudou_shop.net.WebViewHelper
 
 /**
  * Both buttons cast the passed context to SplashActivity, so this dialog must be created with a
@@ -24,7 +25,7 @@ class UserDialogss : Dialog {
 
         val view = View.inflate(con, R.layout.user_dialog23, null)
         setContentView(view)
-        WebViewHelper22.setDefaultWebSettings(view.findViewById<View>(R.id.webview) as WebView)
+        WebViewHelper.setDefaultWebSettings(view.findViewById<View>(R.id.webview) as WebView)
         // Keep every link inside the dialog's web view
         view.findViewById<WebView>(R.id.webview).webViewClient = object : WebViewClient() {
             // Returning true tells the web view the link was handled, so tapping a link never
@@ -45,7 +46,7 @@ class UserDialogss : Dialog {
             override fun onClick(v: View?) {
                 // The agreement is saved first, then the SDK is initialised and the splash flow
                 // continues.
-                PrefUtils22.saveToPrefs(view.context, "userlogin", "agree")
+                PrefUtils.saveToPrefs(view.context, "userlogin", "agree")
                 (view.context.applicationContext as HomeApplication)!!.sdkinit()
                 (con as  SplashActivity).first()
                 this@UserDialogss.dismiss()

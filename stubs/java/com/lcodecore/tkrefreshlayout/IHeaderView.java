@@ -1,0 +1,18 @@
+// Stand-in for the TwinklingRefreshLayout library (com.lcodecore.tkrefreshlayout): only the members this app calls.
+package com.lcodecore.tkrefreshlayout;
+
+import android.view.View;
+
+public interface IHeaderView {
+    View getView();
+
+    void onPullingDown(float fraction, float maxHeadHeight, float headHeight);
+
+    void onPullReleasing(float fraction, float maxHeadHeight, float headHeight);
+
+    void startAnim(float maxHeadHeight, float headHeight);
+
+    void onFinish(OnAnimEndListener animEndListener);
+
+    void reset();
+}
