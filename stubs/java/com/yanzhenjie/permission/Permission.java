@@ -1,0 +1,7 @@
+// Stand-in for the AndPermission library (com.yanzhenjie.permission): only the members this app calls.
+package com.yanzhenjie.permission;
+
+public final class Permission {
+    public static final String READ_EXTERNAL_STORAGE = "android.permission.READ_EXTERNAL_STORAGE";
+    public static final String WRITE_EXTERNAL_STORAGE = "android.permission.WRITE_EXTERNAL_STORAGE";
+}
