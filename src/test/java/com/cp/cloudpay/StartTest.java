@@ -86,4 +86,20 @@ public class StartTest {
         assertTrue(splash.isFinishing());
         assertEquals(JumpConstant.GET_ACTIVITY_LOGIN(), shadowOf(AppDriver.app()).getNextStartedActivity().getAction());
     }
+
+    @Test
+    public void signedInUserGoesFromSplashToMain() {
+        PrefUtils.saveToPrefs(AppDriver.app(), "userlogin", "agree");
+        UserManager.getInstance().setGuideCode(AppUtil.getVersionCode(AppDriver.app()));
+        driver.open(new android.content.Intent(JumpConstant.GET_ACTIVITY_LOGIN()));
+        LoginTest.login(driver, "13800000001", "123456");
+        LoginTest.started();
+
+        Activity splash = driver.launch();
+        Button skip = splash.findViewById(R.id.btn_jump);
+        AppDriver.waitFor(() -> skip.getVisibility() == View.VISIBLE);
+        skip.performClick();
+
+        assertEquals(JumpConstant.GET_ACTIVITY_MIAN(), shadowOf(AppDriver.app()).getNextStartedActivity().getAction());
+    }
 }
