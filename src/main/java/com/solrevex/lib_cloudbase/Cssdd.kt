@@ -20,6 +20,9 @@ import com.telladex.lib_net.public_api.UserApi
 import com.telladex.lib_ushare.XShare
 import java.net.URLDecoder
 
+@JvmName("gotoChoosePage2Plain")
+fun gotoChoosePage2(context: Context, bean: DoData) = context.gotoChoosePage2(bean)
+
 /********解析服务端返回的DeepLink*******/
 fun Context.gotoChoosePage2(bean: DoData) {
     // Routes a server-sent link by `type`, then by `val`. Any type or page the client does not

@@ -9,6 +9,7 @@ public class DoData {
     public String title;
     public String imgsrc;
     public String shareid;
+    public String head_title;
     @SerializedName("do")
     public String doX;
 

@@ -110,7 +110,7 @@ public class CloudMainActivity extends UIActivity implements ViewPager.OnPageCha
         // used in onPageSelected and onNavigationItemSelected.
         if (MetaDataUtil.readPerfix(this).equals("xinzhongfu_")) {
             mPagerAdapter.addFragment((UIFragment) ReflectUtil.getInstance("com.telladex.module_my_profit.activity.HomeFragmentKtzfy"));
-            mPagerAdapter.addFragment((UIFragment) ReflectUtil.getInstance("com.telladex.module_my_profit.activity.ServiceFragmentKt"));
+            mPagerAdapter.addFragment((UIFragment) ReflectUtil.getInstance("com.telladex.module_service.ServiceFragment"));
             mPagerAdapter.addFragment((UIFragment) ReflectUtil.getInstance("com.telladex.module_profit.ProfitFragmentzfy"));
             mPagerAdapter.addFragment((UIFragment) ReflectUtil.getInstance("com.telladex.module_me.MezfyFragment"));
         } else {

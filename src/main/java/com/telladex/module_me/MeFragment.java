@@ -17,7 +17,7 @@ import com.telladex.dialog.MessageDialog;
 import com.telladex.lib_base.utils.ActivityUtil;
 import com.telladex.lib_base.utils.ToastUtil;
 import com.telladex.lib_datas.bean.FaceSignBean;
-import com.telladex.lib_datas.bean.MyBankBean;
+import com.telladex.lib_datas.bean.RealAuthInfoBean;
 import com.telladex.lib_datas.bean.RealLivingInfoBean;
 import com.telladex.lib_datas.bean.UserInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
@@ -275,9 +275,9 @@ public class MeFragment extends UIFragment {
             }
             // Only success is handled here. An empty or null bank number opens the add screen with
             // is_edit set to false; any other value opens the existing settlement info.
-            UserApi.getRealnameInfo(new CloudCallBack<MyBankBean>() {
+            UserApi.getRealnameInfo(new CloudCallBack<RealAuthInfoBean>() {
                 @Override
-                public void onSuccess(MyBankBean myBankBean) {
+                public void onSuccess(RealAuthInfoBean myBankBean) {
                     if (TextUtils.isEmpty(myBankBean.getBankno())) {
                         ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_ADD_SETTLEMENT(), "is_edit", false);
                     } else {

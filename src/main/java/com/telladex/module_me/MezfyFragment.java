@@ -15,7 +15,7 @@ import com.telladex.lib_base.utils.ActivityUtil;
 import com.telladex.lib_base.utils.ToastUtil;
 import com.telladex.lib_datas.bean.FaceSignBean;
 import com.telladex.lib_datas.bean.HomeTopAndMenuBean;
-import com.telladex.lib_datas.bean.MyBankBean;
+import com.telladex.lib_datas.bean.RealAuthInfoBean;
 import com.telladex.lib_datas.bean.RealLivingInfoBean;
 import com.telladex.lib_datas.bean.UserInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
@@ -194,9 +194,9 @@ public class MezfyFragment extends UIFragment {
                 ToastUtil.showToast("您还未完成实名认证,请先进行实名认证");
                 return;
             }
-            UserApi.getRealnameInfo(new CloudCallBack<MyBankBean>() {
+            UserApi.getRealnameInfo(new CloudCallBack<RealAuthInfoBean>() {
                 @Override
-                public void onSuccess(MyBankBean myBankBean) {
+                public void onSuccess(RealAuthInfoBean myBankBean) {
                     // An empty or null bank number means no settlement card yet, so the add screen
                     // opens with is_edit set to false. Otherwise the saved info is shown.
                     if (TextUtils.isEmpty(myBankBean.getBankno())) {

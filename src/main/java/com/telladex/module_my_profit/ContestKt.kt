@@ -44,6 +44,8 @@ fun dp2px2(context: Context, dp: Int): Int {
     return ((dp * scale).toDouble() + 0.5).toInt()
 }
 
+@JvmName("dp2px2Ext")
+fun Context.dp2px2(dp: Int): Int = dp2px2(this, dp)
 
 /**
  * 可获得context的扩展函数
@@ -51,6 +53,9 @@ fun dp2px2(context: Context, dp: Int): Int {
 fun Context.toa(cont: String) {
     Toast.makeText(this, cont, Toast.LENGTH_SHORT).show();
 }
+
+@JvmName("toaPlain")
+fun toa(con: Context, cont: String) = con.toa(cont)
 
 /**
  * 可获得context的扩展函数

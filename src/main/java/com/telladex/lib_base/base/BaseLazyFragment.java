@@ -76,8 +76,13 @@ public abstract class BaseLazyFragment extends Fragment implements View.OnClickL
         return true;
     }
 
-    public View findViewById(int id) {
-        return mRootView.findViewById(id);
+    @SuppressWarnings("unchecked")
+    public <V extends View> V findViewById(int id) {
+        return (V) mRootView.findViewById(id);
+    }
+
+    public Object getSystemService(String name) {
+        return mActivity.getSystemService(name);
     }
 
     public FragmentActivity getFragmentActivity() {

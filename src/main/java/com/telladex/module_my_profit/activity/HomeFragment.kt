@@ -39,7 +39,7 @@ import kotlin.jvm.internal.Ref
  * Home screen: shows the banners, menu grid, tip grid, three module sections and earnings panel,
  * and supports pull-to-refresh.
  */
-class HomeFragmentKt : UIFragment() {
+open class HomeFragmentKt : UIFragment() {
 
     
     override fun getLayoutId() =R.layout.home_layout_kt
@@ -115,7 +115,7 @@ class HomeFragmentKt : UIFragment() {
             override fun onSuccess(splashData: SplashData?) {
                 if(splashData!=null){
                     if(splashData.alerts!=null){
-                        ShowAdDialog(requireContext(),splashData?.alerts).show()
+                        ShowAdDialog(requireContext(),splashData.alerts!!).show()
                     }
                     // The update dialog appears only when isupdate is exactly "1".
                     if(splashData.version!=null&&splashData.version.isupdate=="1"){

@@ -82,7 +82,7 @@ class ArtCenterAdapter(var list: List<ArtItemData.ListBean>, var phonewidth: Int
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_grid)
                 .layoutManager = GridLayoutManager(helper.itemView.context, 3)
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_grid)
-                .adapter = ImgsAdapter(item.pics,isThree = true,isMore = false, phonwidthIs = phonewidth).apply {
+                .adapter = ImgsAdapter(item.pics,three = true,showmore = false, phonewidth = phonewidth).apply {
                 // This grid holds all of pics, so the tapped position is passed unchanged.
                 setOnItemClickListener { _, p1, pos ->
                     p1.context.startActivity(
@@ -110,7 +110,7 @@ class ArtCenterAdapter(var list: List<ArtItemData.ListBean>, var phonewidth: Int
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_grid)
                 .layoutManager = GridLayoutManager(helper.itemView.context, 2)
             helper.itemView.findViewById<RecyclerView>(R.id.recycle_grid)
-                .adapter = ImgsAdapter(item.showfour,phonwidthIs = phonewidth, isThree = false,isMore = item.pics.size > 5).apply {
+                .adapter = ImgsAdapter(item.showfour,phonewidth = phonewidth, three = false,showmore = item.pics.size > 5).apply {
                 // Grid position is shifted by one, so grid item 0 opens pics[1]; the main image
                 // opens pics[0].
                 setOnItemClickListener { _, p1, pos ->

@@ -1,6 +1,6 @@
 package com.telladex.module_service.adapter;
 
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.RecyclerView;
 import android.view.View;
 
 import com.solrevex.lib_cloudbase.base.TelladexBaseRecycleAdapter;

@@ -1,0 +1,17 @@
+package com.telladex.lib_datas.bean;
+
+/**
+ * Reply of Living/Sign: code "01" lets the face check start, "02" carries a message to show.
+ */
+public class FaceSignBean {
+    private String code;
+    private String msg;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}
