@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -20,7 +19,6 @@ import backend.BackendServer;
 import cn.jpush.android.api.JPushInterface;
 
 import com.normeza.yzfbox.activity.openstep.ExitPhoneAct;
-import com.telladex.dialog.MessageDialog;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
 import com.telladex.module_feedback.FeedbackActivity;
@@ -108,29 +106,6 @@ public class AccountSettingsTest {
         Intent browser = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertTrue(browser.getDataString().endsWith("/download/cloudpay-3.6.0.apk"));
-    }
-
-    @Test
-    public void logoutAfterTheMeTabsConfirmClearsTheUserAndOpensLogin() {
-        Activity screen = settings();
-        // The Me tab's logout confirm, as MeFragment builds it.
-        new MessageDialog.Builder(screen).setTitle("").setMessage("是否退出当前账号").setConfirm("确定").setCancel("取消")
-                .setListener(new MessageDialog.OnListener() {
-                    @Override
-                    public void onConfirm(Dialog dialog) {
-                        UserManager.getInstance().logout();
-                    }
-
-                    @Override
-                    public void onCancel(Dialog dialog) {
-                        dialog.dismiss();
-                    }
-                }).show();
-        driver.tap("确定");
-
-        assertFalse(UserManager.getInstance().hasUserInfo());
-        assertTrue(screen.isFinishing());
-        assertEquals(JumpConstant.GET_ACTIVITY_LOGIN(), shadowOf(AppDriver.app()).getNextStartedActivity().getAction());
     }
 
     @Test

@@ -15,12 +15,10 @@ import androidx.viewpager.widget.ViewPager;
 import cn.jpush.android.api.JPushInterface;
 
 import com.telladex.lib_base.base.BaseFragmentAdapter;
-import com.telladex.lib_datas.bean.UserInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
 import com.telladex.lib_net.EasyNet;
 import com.telladex.lib_net.net.interceptor.CloudCallBack;
-import com.telladex.lib_net.net.utils.MD5;
 import com.telladex.module_main.CloudMainActivity;
 import com.telladex.module_main.R;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
@@ -71,24 +69,6 @@ public class MainScreenTest {
         AppDriver.waitFor(() -> done[0]);
     }
 
-    /** Logs in through login/login2020 and stores the user the way the login screen does. */
-    private void logIn(String phone, String pwd) {
-        UserInfoBean[] user = new UserInfoBean[1];
-        EasyNet.post("login/login2020")
-                .isAccessPhoneAndVoucher(false)
-                .params("tel", phone)
-                .params("pwd", MD5.computeMd5HexString(MD5.computeMd5HexString(pwd).toUpperCase()).toUpperCase())
-                .execute(new CloudCallBack<UserInfoBean>() {
-                    @Override
-                    public void onSuccess(UserInfoBean bean) {
-                        user[0] = bean;
-                    }
-                });
-        AppDriver.waitFor(() -> user[0] != null);
-        UserManager.getInstance().updateUserInfo(user[0]);
-        UserManager.getInstance().setLoginPassword(pwd);
-    }
-
     private Activity openMain() {
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
         assertTrue(main instanceof CloudMainActivity);
@@ -97,7 +77,7 @@ public class MainScreenTest {
 
     @Test
     public void fourTabsHomeShowsServerDataAndBackTwiceExits() {
-        logIn("13800000001", "123456");
+        SignIn.as("13800000001", "123456");
         PrefUtils.saveToPrefs(AppDriver.app(), UserManager.getInstance().getUserCid(), "1");
         Activity main = openMain();
 
@@ -127,7 +107,7 @@ public class MainScreenTest {
     public void xinzhongfuBuildHasItsOwnTabs() {
         shadowOf(AppDriver.app().getPackageManager()).getInternalMutablePackageInfo(AppDriver.app().getPackageName())
                 .applicationInfo.metaData.putString("perfix", "xinzhongfu_");
-        logIn("13800000001", "123456");
+        SignIn.as("13800000001", "123456");
         Activity main = openMain();
 
         BaseFragmentAdapter<?> tabs = (BaseFragmentAdapter<?>) ((ViewPager) main.findViewById(R.id.vp_home_pager)).getAdapter();
@@ -152,9 +132,9 @@ public class MainScreenTest {
         call(cb -> EasyNet.post("Sms/ApiSendsms").isAccessPhoneAndVoucher(false).params("tel", "13900000009").params("smstype", "reg").execute(cb));
         call(cb -> EasyNet.post("Login/regdata2020").isAccessPhoneAndVoucher(false).params("tel", "13900000009").params("pwd", "abc123")
                 .params("ycode", BackendServer.smsCode("13900000009", "reg")).params("cnname", "王五").params("recommenduser", "100001").execute(cb));
-        logIn("13900000009", "abc123");
+        SignIn.as("13900000009", "abc123");
         call(cb -> UserApi.updatePushState("0", cb));
-        logIn("13900000009", "abc123");
+        SignIn.as("13900000009", "abc123");
         Activity main = openMain();
 
         assertTrue(JPushInterface.isPushStopped(main));

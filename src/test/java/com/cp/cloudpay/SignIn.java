@@ -23,6 +23,7 @@ public class SignIn {
                     }
                 });
         AppDriver.waitFor(() -> user[0] != null);
+        UserManager.getInstance().setLoginPassword(pwd);
         return user[0];
     }
 }
