@@ -106,8 +106,16 @@ public class AppDriver {
         return out;
     }
 
+    /** Hidden views, and views wholly left or right of the window (pager pages beside the current one), show nothing. */
+    private static boolean shown(View v) {
+        if (v.getVisibility() != View.VISIBLE) return false;
+        int[] at = new int[2];
+        v.getLocationInWindow(at);
+        return v.getWidth() == 0 || (at[0] + v.getWidth() > 0 && at[0] < v.getRootView().getWidth());
+    }
+
     private static void collect(View v, List<String> out) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (!shown(v)) return;
         if (v instanceof TextView) {
             CharSequence t = ((TextView) v).getText();
             if (t != null && t.length() > 0) out.add(t.toString());
@@ -136,7 +144,7 @@ public class AppDriver {
     }
 
     private static View find(View v, String text) {
-        if (v.getVisibility() != View.VISIBLE) return null;
+        if (!shown(v)) return null;
         if (v instanceof TextView) {
             TextView t = (TextView) v;
             if (text.contentEquals(t.getText())) return v;
