@@ -106,12 +106,12 @@ public class AppDriver {
         return out;
     }
 
-    /** Hidden views, and views wholly left or right of the window (pager pages beside the current one), show nothing. */
+    /** Hidden views, and a pager's pages other than its current one, show nothing. */
     private static boolean shown(View v) {
         if (v.getVisibility() != View.VISIBLE) return false;
-        int[] at = new int[2];
-        v.getLocationInWindow(at);
-        return v.getWidth() == 0 || (at[0] + v.getWidth() > 0 && at[0] < v.getRootView().getWidth());
+        if (!(v.getParent() instanceof androidx.viewpager.widget.ViewPager)) return true;
+        androidx.viewpager.widget.ViewPager pager = (androidx.viewpager.widget.ViewPager) v.getParent();
+        return pager.getWidth() == 0 || v.getLeft() / pager.getWidth() == pager.getCurrentItem();
     }
 
     private static void collect(View v, List<String> out) {
