@@ -30,6 +30,8 @@ import com.telladex.module_service.ServiceFragment;
 import com.telladex.module_me.net.UserApi;
 import com.telladex.module_my_profit.activity.HomeArtFragmentKt;
 import com.telladex.module_my_profit.activity.HomeFragmentKt;
+import com.telladex.module_my_profit.pop.ShowAdDialog;
+import com.telladex.module_my_profit.pop.ShowUpdateDialog;
 import com.telladex.module_profit.ProfitFragment;
 import com.telladex.tudou_shop.net.PrefUtils;
 
@@ -140,5 +142,31 @@ public class MainScreenTest {
         assertTrue(JPushInterface.isPushStopped(main));
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("我的收益"));
         assertFalse(AppDriver.texts(driver.screen()).contains("代理管理"));
+    }
+
+    @Test
+    public void homeShowsTheUsersAlertsAndTheUpdatePrompt() {
+        SignIn.as("13800000002", "abc12345");
+        openMain();
+        AppDriver.waitFor(() -> org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof ShowAdDialog));
+        ShowUpdateDialog update = (ShowUpdateDialog) org.robolectric.shadows.ShadowDialog.getShownDialogs().stream()
+                .filter(d -> d instanceof ShowUpdateDialog).findFirst().get();
+
+        update.findViewById(com.telladex.module_my_profit.R.id.img).performClick();
+        Intent download = shadowOf(AppDriver.app()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, download.getAction());
+        assertTrue(download.getDataString().endsWith("/download/cloudpay-3.6.0.apk"));
+    }
+
+    @Test
+    public void discoverTabListsArticlesByCategory() {
+        SignIn.as("13800000001", "123456");
+        Activity main = openMain();
+        ((BottomNavigationView) main.findViewById(R.id.bv_home_navigation)).setSelectedItemId(R.id.home_found);
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(java.util.Arrays.asList("朋友圈素材", "新的一天,从刷卡开始。")));
+
+        driver.tap("产品文案");
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("电签机具,秒到账。"));
+        assertFalse(AppDriver.texts(driver.screen()).contains("新的一天,从刷卡开始。"));
     }
 }
