@@ -131,7 +131,16 @@ public class AppDriver {
     public void tap(String text) {
         View v = find(screen(), text);
         if (v == null) throw new AssertionError("nothing shows \"" + text + "\" on " + texts(screen()));
-        while (!v.isClickable() && v.getParent() instanceof View) v = (View) v.getParent();
+        while (!v.isClickable() && v.getParent() instanceof View) {
+            if (v.getParent() instanceof android.widget.AdapterView) {
+                android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+                int position = list.getPositionForView(v);
+                list.performItemClick(v, position, list.getItemIdAtPosition(position));
+                idle();
+                return;
+            }
+            v = (View) v.getParent();
+        }
         v.performClick();
         idle();
     }

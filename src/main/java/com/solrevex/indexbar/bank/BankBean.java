@@ -1,0 +1,4 @@
+package com.solrevex.indexbar.bank;
+
+public class BankBean {
+}
