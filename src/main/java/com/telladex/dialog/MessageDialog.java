@@ -20,6 +20,8 @@ public final class MessageDialog {
         private final Activity activity;
         private CharSequence title, message, confirm, cancel;
         private OnListener listener;
+        private boolean cancelable = true;
+        private int image;
 
         public Builder(Activity activity) {
             this.activity = activity;
@@ -45,6 +47,16 @@ public final class MessageDialog {
             return this;
         }
 
+        public Builder setCancelable(boolean cancelable) {
+            this.cancelable = cancelable;
+            return this;
+        }
+
+        public Builder setImage(int image) {
+            this.image = image;
+            return this;
+        }
+
         public Builder setListener(OnListener listener) {
             this.listener = listener;
             return this;
@@ -56,6 +68,12 @@ public final class MessageDialog {
                         if (listener != null) listener.onConfirm((Dialog) d);
                     });
             if (!TextUtils.isEmpty(title)) b.setTitle(title);
+            if (image != 0) {
+                android.widget.ImageView picture = new android.widget.ImageView(activity);
+                picture.setImageResource(image);
+                b.setView(picture);
+            }
+            b.setCancelable(cancelable);
             if (!TextUtils.isEmpty(cancel)) b.setNegativeButton(cancel, (d, w) -> {
                 if (listener != null) listener.onCancel((Dialog) d);
             });

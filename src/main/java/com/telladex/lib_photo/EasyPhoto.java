@@ -12,7 +12,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 
 /**
- * Picks a photo from the gallery and makes compressed copies for upload.
+ * Picks a photo from the gallery or camera and makes compressed copies for upload.
  */
 public class EasyPhoto {
     private static final int MAX_SIDE = 1280;
@@ -49,8 +49,32 @@ public class EasyPhoto {
         return out;
     }
 
+    /** The picture re-encoded as JPEG at quality 80. */
+    public byte[] compressToBytes(byte[] data) {
+        return jpeg(BitmapFactory.decodeByteArray(data, 0, data.length), 80);
+    }
+
+    /** The picture scaled so that its longer side is at most 640 px, as JPEG. */
+    public byte[] scaleCompressToBytes(byte[] data) {
+        Bitmap b = BitmapFactory.decodeByteArray(data, 0, data.length);
+        float scale = Math.min(1f, 640f / Math.max(b.getWidth(), b.getHeight()));
+        return jpeg(Bitmap.createScaledBitmap(b, Math.round(b.getWidth() * scale), Math.round(b.getHeight() * scale), true), 80);
+    }
+
+    private static byte[] jpeg(Bitmap b, int quality) {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        b.compress(Bitmap.CompressFormat.JPEG, quality, out);
+        return out.toByteArray();
+    }
+
     public class Picker {
         private OnImagePickerResultListener listener;
+        private boolean camera;
+
+        public Picker setDirectOpenCamera(boolean camera) {
+            this.camera = camera;
+            return this;
+        }
 
         public Picker setOnResultListener(OnImagePickerResultListener listener) {
             this.listener = listener;
@@ -58,7 +82,7 @@ public class EasyPhoto {
         }
 
         public void start() {
-            ImagePicker.pick(activity, false, listener);
+            ImagePicker.pick(activity, camera, listener);
         }
     }
 }

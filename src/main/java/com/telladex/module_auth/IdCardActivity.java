@@ -229,7 +229,7 @@ public class IdCardActivity extends UIActivity {
         validDateStart = idCardInfo.getValidDateStart().getText();
         validDateEnd = idCardInfo.getValidDateEnd().getText();
         emblemImg = idCardInfo.getImageBackside();
-        idcardValid.setText(validDateStart + validDateEnd);
+        idcardValid.setText(validDateStart + "-" + validDateEnd);
         idcardImg2.setImageBitmap(BitmapFactory.decodeByteArray(emblemImg, 0, emblemImg.length));
         idcardBtn.setEnabled(true);
         //身份证信息

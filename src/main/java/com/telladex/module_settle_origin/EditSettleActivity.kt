@@ -26,10 +26,11 @@ import com.solrevex.indexbar.bank.BankQuickActivity_cloud
 import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.Event
 import com.solrevex.lib_cloudbase.toa
+import com.solrevex.lib_cloudbase.utils.File64Util
 import com.telladex.lib_base.utils.ActivityUtil
 import com.telladex.lib_base.utils.ToastUtil
 import com.telladex.lib_datas.bean.CloudBankListBean
-import com.telladex.lib_datas.bean.MyBankBean
+import com.telladex.lib_datas.bean.RealAuthInfoBean
 import com.telladex.lib_datas.bean.StatusBean
 import com.telladex.lib_datas.bean.UserInfoBean
 import com.telladex.lib_datas.shared.UserManager
@@ -85,7 +86,7 @@ class EditSettleActivity : UIActivity() {
         // operator.
         when (event!!.code) {
             45544454 -> {
-                val myBankBean = event.data as MyBankBean
+                val myBankBean = event.data as RealAuthInfoBean
                 name_et.setText(myBankBean.cname)
                 bank_number_et.setText(myBankBean.bankno)
 
@@ -487,7 +488,7 @@ class EditSettleActivity : UIActivity() {
                 object : OnCompressListener {
                     override fun onSuccess(file: File?) {
                         file?.let {
-                            val imgbase64 = FileUtil.fileTo64(file)
+                            val imgbase64 = File64Util.fileTo64(file)
 
                             // Each upload flag (banksucc, handsucc, frontsucc, backsucc) is set
                             // only inside that upload's success callback. checkInput relies on

@@ -10,16 +10,15 @@ import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.BusEvent
 import com.solrevex.lib_cloudbase.event.Event
 import com.telladex.lib_base.utils.ActivityUtil
-import com.telladex.lib_datas.bean.MyBankBean
+import com.telladex.lib_datas.bean.RealAuthInfoBean
 import com.telladex.lib_net.net.interceptor.CloudCallBack
 import com.telladex.module_settle_origin.net.UserApi
 
 class MineSettleInfoActivity : UIActivity() {
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_bank_info
-    override val titleBarId: Int
-        get() = R.id.tb_show_account_title
+    override fun getLayoutResId() = R.layout.fragment_bank_info
+
+    override fun getTitleBarId() = R.id.tb_show_account_title
 
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -34,15 +33,15 @@ class MineSettleInfoActivity : UIActivity() {
     override fun isTitleBarBgWhite() = true
 
 
-    private var mBean: MyBankBean? = null
+    private var mBean: RealAuthInfoBean? = null
 
     /**
      * mBean stays null until this succeeds. Until then the change button opens the edit screen
      * with no payload.
      */
     override fun getDataFromNet(pageIndex: Int) {
-        UserApi.getRealnameInfo(object : CloudCallBack<MyBankBean>(){
-            override fun onSuccess(bean: MyBankBean?) {
+        UserApi.getRealnameInfo(object : CloudCallBack<RealAuthInfoBean>(){
+            override fun onSuccess(bean: RealAuthInfoBean?) {
                 mBean = bean
                 bean?.let {
                     var text = ""

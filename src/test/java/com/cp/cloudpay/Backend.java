@@ -2,12 +2,13 @@ package com.cp.cloudpay;
 
 import backend.BackendServer;
 
-/** Starts the backend stand-in on this machine (fresh state from its seed) and points the app at it. */
+/** Starts the backend stand-in on this machine (fresh state from its seed) and points the app (and its OCR requests) at it. */
 public class Backend {
 
     public static String start() throws Exception {
         String url = BackendServer.start();
         System.setProperty("cloudpay.host", url);
+        System.setProperty("cloudpay.ocr_host", url);
         return url;
     }
 }

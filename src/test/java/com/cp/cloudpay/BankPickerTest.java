@@ -42,7 +42,7 @@ public class BankPickerTest {
         EventBus.getDefault().register(this);
         driver.tap("建设银行");
 
-        assertEquals(EventCode.BANK_LIST, picked.getCode());
+        assertEquals(EventCode.DEFAULT, picked.getCode());
         assertEquals("CCB", ((CloudBankListBean.ListBean) picked.getData()).getBankcode());
         assertTrue(picker.isFinishing());
     }

@@ -76,7 +76,7 @@ public class BankQuickActivity_cloud extends UIActivity implements AdapterView.O
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        BusEvent.send(EventCode.BANK_LIST, banks.get(position));
+        BusEvent.send(EventCode.DEFAULT, banks.get(position));
         finish();
     }
 

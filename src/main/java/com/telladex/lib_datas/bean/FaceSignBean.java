@@ -6,6 +6,7 @@ package com.telladex.lib_datas.bean;
 public class FaceSignBean {
     private String code;
     private String msg;
+    private DataBean data;
 
     public String getCode() {
         return code;
@@ -13,5 +14,17 @@ public class FaceSignBean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public DataBean getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String bizno;
+
+        public String getBizno() {
+            return bizno;
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.telladex.lib_net.net.interceptor.CloudCallBack
 import java.io.File
 import java.util.TreeMap
 
+import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import okhttp3.logging.HttpLoggingInterceptor
 
@@ -31,14 +32,14 @@ class UserApi {
         interface WikiApiService {
 
             @GET
-            fun baiduocr(@Url url: String?): Call<JsonObject?>?
+            fun baiduocr(@Url url: String): Call<JsonObject>
 
             @FormUrlEncoded
             @POST
             fun baiduocrimg(
-                @Url url: String?,
-                @FieldMap params: TreeMap<String, String?>?
-            ): Call<JsonObject?>?
+                @Url url: String,
+                @FieldMap params: TreeMap<String, String>
+            ): Call<JsonObject>
 
         }
 
@@ -51,10 +52,20 @@ class UserApi {
 
 
         /**
+         * The OCR host; the system property cloudpay.ocr_host sends these requests elsewhere.
+         */
+        private fun ocrHost(): String = System.getProperty("cloudpay.ocr_host", "https://aip.baidubce.com")
+
+        /**
          * BODY level logs headers and full bodies of every request and response.
          */
         private fun client(): OkHttpClient {
+            val host = HttpUrl.get(ocrHost())
             return OkHttpClient.Builder()
+                .addInterceptor { chain ->
+                    val url = chain.request().url().newBuilder().scheme(host.scheme()).host(host.host()).port(host.port()).build()
+                    chain.proceed(chain.request().newBuilder().url(url).build())
+                }
                 .addInterceptor(
                     HttpLoggingInterceptor()
                         .setLevel(HttpLoggingInterceptor.Level.BODY)
@@ -72,7 +83,7 @@ class UserApi {
                 Retrofit.Builder()
                     .addConverterFactory(GsonConverterFactory.create())
 
-                    .baseUrl("https://aip.baidubce.com")
+                    .baseUrl(ocrHost())
                     .client(client())
                     .build()
             return retrofit.create(WikiApiService::class.java)

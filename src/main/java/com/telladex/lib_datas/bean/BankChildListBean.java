@@ -1,0 +1,32 @@
+package com.telladex.lib_datas.bean;
+
+import java.util.List;
+
+/**
+ * Reply of Accmer/GetBankLink: the branches of one bank in one city; code "01" means found.
+ */
+public class BankChildListBean {
+    private String code;
+    private String msg;
+    private List<DataBean> data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private String lName;
+
+        public String getLName() {
+            return lName;
+        }
+    }
+}
