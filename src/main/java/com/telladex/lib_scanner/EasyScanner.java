@@ -31,6 +31,11 @@ public class EasyScanner {
         return new EasyScanner(activity);
     }
 
+    /** This host has no camera to scan with, so a scan always fails. */
+    public void startCloudScanView(SannerCallBack callBack) {
+        callBack.onFailed();
+    }
+
     public Bitmap createQrImage(String content, int width, int height, int logoRes) {
         Map<EncodeHintType, Object> hints = new EnumMap<>(EncodeHintType.class);
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");

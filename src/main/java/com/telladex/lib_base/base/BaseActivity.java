@@ -11,6 +11,7 @@ import androidx.core.content.ContextCompat;
  * Screen skeleton: theme, content, views, data and listeners, in that order.
  */
 public abstract class BaseActivity extends AppCompatActivity implements View.OnClickListener {
+    protected android.content.Context mContext = this;
 
     protected abstract int getLayoutResId();
 

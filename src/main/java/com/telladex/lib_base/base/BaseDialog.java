@@ -16,6 +16,10 @@ public class BaseDialog extends Dialog {
         int SCALE = android.R.style.Animation_Dialog;
     }
 
+    public interface OnClickListener<V extends View> {
+        void onClick(Dialog dialog, V view);
+    }
+
     public BaseDialog(FragmentActivity activity) {
         super(activity);
     }
@@ -24,6 +28,7 @@ public class BaseDialog extends Dialog {
         protected final FragmentActivity mActivity;
         private View mContentView;
         private int mAnimStyle;
+        private final android.util.SparseArray<OnClickListener<? extends View>> mClicks = new android.util.SparseArray<>();
 
         public Builder(FragmentActivity activity) {
             mActivity = activity;
@@ -32,6 +37,18 @@ public class BaseDialog extends Dialog {
         @SuppressWarnings("unchecked")
         public B setContentView(int layoutId) {
             mContentView = LayoutInflater.from(mActivity).inflate(layoutId, new FrameLayout(mActivity), false);
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setContentView(View view) {
+            mContentView = view;
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setOnClickListener(int id, OnClickListener<? extends View> listener) {
+            mClicks.put(id, listener);
             return (B) this;
         }
 
@@ -46,11 +63,16 @@ public class BaseDialog extends Dialog {
             return (V) mContentView.findViewById(id);
         }
 
+        @SuppressWarnings("unchecked")
         public BaseDialog show() {
             BaseDialog dialog = new BaseDialog(mActivity);
             dialog.requestWindowFeature(android.view.Window.FEATURE_NO_TITLE);
             dialog.setContentView(mContentView);
             dialog.getWindow().setWindowAnimations(mAnimStyle);
+            for (int i = 0; i < mClicks.size(); i++) {
+                OnClickListener<View> l = (OnClickListener<View>) mClicks.valueAt(i);
+                mContentView.findViewById(mClicks.keyAt(i)).setOnClickListener(v -> l.onClick(dialog, v));
+            }
             dialog.show();
             return dialog;
         }

@@ -20,7 +20,7 @@ import com.solrevex.lib_cloudbase.event.Event;
 import com.telladex.dialog.MessageDialog;
 import com.telladex.lib_base.utils.ActivityUtil;
 import com.telladex.lib_base.utils.ToastUtil;
-import com.telladex.lib_datas.bean.MyBankBean;
+import com.telladex.lib_datas.bean.RealAuthInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.utils.MetaDataUtil;
 import com.telladex.lib_keyboard.one.InputBusinessPwdDlg;
@@ -185,9 +185,9 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
         findViewById(R.id.txt_change_card).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                UserApi.getRealnameInfo(new CloudCallBack<MyBankBean>() {
+                UserApi.getRealnameInfo(new CloudCallBack<RealAuthInfoBean>() {
                     @Override
-                    public void onSuccess(MyBankBean myBankBean) {
+                    public void onSuccess(RealAuthInfoBean myBankBean) {
                         BusEvent.sendSticky(45544454, myBankBean);
                         ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_ADD_SETTLEMENT(), "is_edit", true);
                     }

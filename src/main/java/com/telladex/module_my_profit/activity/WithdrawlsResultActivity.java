@@ -34,6 +34,11 @@ public class WithdrawlsResultActivity extends UIActivity {
 	}
 
 	@Override
+	protected boolean isRegisterEventBus() {
+		return true;
+	}
+
+	@Override
 	protected void receiveEvent(Event event) {
 
 	}
