@@ -71,6 +71,16 @@ public class AppDriver {
         return null;
     }
 
+    /** Closes every screen opened, newest first, so none keeps listening into the next test. */
+    public void closeAll() {
+        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+    }
+
+    /** The texts of what the user sees now. */
+    public List<String> shown() {
+        return texts(screen());
+    }
+
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }

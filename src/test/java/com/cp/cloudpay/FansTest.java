@@ -60,11 +60,7 @@ public class FansTest {
 
     @After
     public void tearDown() {
-        for (int i = driver.opened.size() - 1; i >= 0; i--) driver.opened.get(i).pause().stop().destroy();
-    }
-
-    private List<String> shown() {
-        return AppDriver.texts(driver.screen());
+        driver.closeAll();
     }
 
     @Test
@@ -75,17 +71,17 @@ public class FansTest {
         capital.val = "capital";
         CssddKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivity);
-        AppDriver.waitFor(() -> shown().contains("我的盟友"));
+        AppDriver.waitFor(() -> driver.shown().contains("我的盟友"));
         driver.tap("我的盟友");
         assertTrue(driver.follow() instanceof FansAct);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("王五", "李四", "赵六")));
-        assertTrue(shown().toString(), shown().containsAll(List.of("3", "2", "1", "手机号码：139****0008")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "李四", "赵六")));
+        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("3", "2", "1", "手机号码：139****0008")));
 
         driver.tap("间推盟友");
-        AppDriver.waitFor(() -> shown().contains("赵六"));
-        assertFalse(shown().contains("王五"));
+        AppDriver.waitFor(() -> driver.shown().contains("赵六"));
+        assertFalse(driver.shown().contains("王五"));
         driver.tap("直推盟友");
-        AppDriver.waitFor(() -> shown().containsAll(List.of("王五", "李四")));
-        assertFalse(shown().contains("赵六"));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "李四")));
+        assertFalse(driver.shown().contains("赵六"));
     }
 }

@@ -47,16 +47,12 @@ public class MyProfitOldTest {
         capital.val = "capital";
         CssddKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivityOld);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("￥135.75", "￥15.75", "本月分润已结算")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("￥135.75", "￥15.75", "本月分润已结算")));
     }
 
     @After
     public void tearDown() {
-        for (int i = driver.opened.size() - 1; i >= 0; i--) driver.opened.get(i).pause().stop().destroy();
-    }
-
-    private List<String> shown() {
-        return AppDriver.texts(driver.screen());
+        driver.closeAll();
     }
 
     private static void tapIn(View v, String text) {
@@ -72,12 +68,12 @@ public class MyProfitOldTest {
     public void todayAndMonthTransactions() {
         driver.tap("今日交易查询");
         assertTrue(driver.follow() instanceof TodayProfitActivity);
-        AppDriver.waitFor(() -> shown().contains("累计收益 ¥ 15.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("累计收益 ¥ 15.75"));
         driver.top().finish();
 
         driver.tap("本月交易查询");
         assertTrue(driver.follow() instanceof TodayProfitActivity);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("好再来餐馆", "便民超市", "鲜花小铺")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("好再来餐馆", "便民超市", "鲜花小铺")));
     }
 
     @Test
@@ -85,24 +81,24 @@ public class MyProfitOldTest {
         driver.tap("资金流水");
         Activity flow = driver.follow();
         assertTrue(flow instanceof CapitalFlowActivity);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("+12.50", "+3.25", "+20.00")));
-        assertFalse(shown().contains("+100.00"));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+12.50", "+3.25", "+20.00")));
+        assertFalse(driver.shown().contains("+100.00"));
 
         driver.tap("筛选");
-        AppDriver.waitFor(() -> shown().contains("近7天"));
+        AppDriver.waitFor(() -> driver.shown().contains("近7天"));
         tapIn(flow.findViewById(R.id.time_rv), "全部");
         driver.tap("完成");
-        AppDriver.waitFor(() -> shown().contains("+100.00"));
+        AppDriver.waitFor(() -> driver.shown().contains("+100.00"));
     }
 
     @Test
     public void withdrawalRecordsWithTheirDetail() {
         driver.tap("提现记录");
         assertTrue(driver.follow() instanceof WithdrawalsRecordActivity);
-        AppDriver.waitFor(() -> shown().contains("余额:135.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("余额:135.75"));
         driver.tap("28.00");
         Dialog detail = AppDriver.dialog();
-        assertTrue(shown().toString(), shown().containsAll(List.of("工商银行", "张三", "30.00元")));
+        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("工商银行", "张三", "30.00元")));
         detail.findViewById(R.id.tv_carsh_dialog_cancel).performClick();
         assertFalse(detail.isShowing());
     }

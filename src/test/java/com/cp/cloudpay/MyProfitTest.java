@@ -47,11 +47,7 @@ public class MyProfitTest {
 
     @After
     public void tearDown() {
-        for (int i = driver.opened.size() - 1; i >= 0; i--) driver.opened.get(i).pause().stop().destroy();
-    }
-
-    private List<String> shown() {
-        return AppDriver.texts(driver.screen());
+        driver.closeAll();
     }
 
     private Activity openMyProfit() {
@@ -62,7 +58,7 @@ public class MyProfitTest {
         CssddKt.gotoChoosePage2(main, capital);
         Activity profit = driver.follow();
         assertTrue(profit instanceof MyProfitActivity);
-        AppDriver.waitFor(() -> shown().contains("135.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("135.75"));
         return profit;
     }
 
@@ -92,7 +88,7 @@ public class MyProfitTest {
     @Test
     public void earningsShowAndTheHomePanelFollowsTheToggle() {
         Activity profit = openMyProfit();
-        assertTrue(shown().toString(), shown().containsAll(List.of("￥15.75", "￥20.00")));
+        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("￥15.75", "￥20.00")));
         String cid = UserManager.getInstance().getUserCid();
         assertEquals("0", PrefUtils.getFromPrefs(profit, cid, "0"));
 
@@ -103,7 +99,7 @@ public class MyProfitTest {
         AppDriver.idle();
         assertEquals("1", PrefUtils.getFromPrefs(profit, cid, "0"));
         driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        AppDriver.waitFor(() -> shown().contains("￥15.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("￥15.75"));
 
         profit.findViewById(R.id.img_show_home).performClick();
         assertEquals("0", PrefUtils.getFromPrefs(profit, cid, "0"));
@@ -117,24 +113,24 @@ public class MyProfitTest {
         driver.tap("今日收益");
         Activity today = driver.follow();
         assertTrue(today instanceof TodayProfitActivity);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("好再来餐馆", "便民超市", "鲜花小铺")));
-        assertTrue(shown().toString(), shown().contains("累计收益 ¥ 15.75"));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("好再来餐馆", "便民超市", "鲜花小铺")));
+        assertTrue(driver.shown().toString(), driver.shown().contains("累计收益 ¥ 15.75"));
 
         today.findViewById(R.id.search_content_tv).performClick();
         ((EditText) popup().findViewById(com.telladex.module_search.R.id.search_et)).setText("鲜花");
         tapIn(popup(), "搜索");
-        AppDriver.waitFor(() -> !shown().contains("便民超市"));
-        assertTrue(shown().contains("鲜花小铺"));
+        AppDriver.waitFor(() -> !driver.shown().contains("便民超市"));
+        assertTrue(driver.shown().contains("鲜花小铺"));
         driver.tap("清除");
-        AppDriver.waitFor(() -> shown().contains("便民超市"));
+        AppDriver.waitFor(() -> driver.shown().contains("便民超市"));
 
         driver.tap("筛选");
-        AppDriver.waitFor(() -> shown().contains("交易类型"));
+        AppDriver.waitFor(() -> driver.shown().contains("交易类型"));
         tapIn(today.findViewById(R.id.transactionTypeRv), "微信");
         driver.tap("完成");
-        AppDriver.waitFor(() -> !shown().contains("好再来餐馆"));
-        assertTrue(shown().toString(), shown().containsAll(List.of("便民超市", "累计收益 ¥ 5.00")));
-        assertFalse(shown().contains("鲜花小铺"));
+        AppDriver.waitFor(() -> !driver.shown().contains("好再来餐馆"));
+        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("便民超市", "累计收益 ¥ 5.00")));
+        assertFalse(driver.shown().contains("鲜花小铺"));
 
         driver.tap("便民超市");
         Intent web = shadowOf(AppDriver.app()).getNextStartedActivity();
@@ -147,7 +143,7 @@ public class MyProfitTest {
         openMyProfit();
         driver.tap("本月交易");
         assertTrue(driver.follow() instanceof TheMonthAct);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("电签POS", "收款码", "7.50", "8.25")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("电签POS", "收款码", "7.50", "8.25")));
     }
 
     @Test
@@ -156,7 +152,7 @@ public class MyProfitTest {
         driver.tap("收益记录");
         Activity records = driver.follow();
         assertTrue(records instanceof MoneyRecordsAct);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("+12.50", "+20.00", "余额: 135.75")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+12.50", "+20.00", "余额: 135.75")));
 
         androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.view_pager);
         View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
@@ -171,7 +167,7 @@ public class MyProfitTest {
         });
         tapIn(popup(), "支出");
         tapIn(popup(), "确定");
-        AppDriver.waitFor(() -> shown().contains("暂无记录"));
-        assertFalse(shown().contains("+12.50"));
+        AppDriver.waitFor(() -> driver.shown().contains("暂无记录"));
+        assertFalse(driver.shown().contains("+12.50"));
     }
 }

@@ -48,11 +48,7 @@ public class TodayEarnTest {
 
     @After
     public void tearDown() {
-        for (int i = driver.opened.size() - 1; i >= 0; i--) driver.opened.get(i).pause().stop().destroy();
-    }
-
-    private List<String> shown() {
-        return AppDriver.texts(driver.screen());
+        driver.closeAll();
     }
 
     private static void tapIn(View v, String text) {
@@ -73,24 +69,24 @@ public class TodayEarnTest {
         capital.val = "capital";
         CssddKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivity);
-        AppDriver.waitFor(() -> shown().contains("135.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("135.75"));
         driver.tap("本月收益");
         Activity earn = driver.follow();
         assertTrue(earn instanceof TodayEarnAct);
-        AppDriver.waitFor(() -> shown().containsAll(List.of("+7.50", "+20.00", "收益 27.50")));
-        assertFalse(shown().contains("便民超市"));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+7.50", "+20.00", "收益 27.50")));
+        assertFalse(driver.shown().contains("便民超市"));
 
-        AppDriver.waitFor(() -> shown().contains("时间"));
+        AppDriver.waitFor(() -> driver.shown().contains("时间"));
         driver.tap("时间");
         tapIn(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "今日");
-        AppDriver.waitFor(() -> !shown().contains("+20.00"));
-        assertTrue(shown().contains("+7.50"));
+        AppDriver.waitFor(() -> !driver.shown().contains("+20.00"));
+        assertTrue(driver.shown().contains("+7.50"));
 
         ((ViewPager) earn.findViewById(R.id.view_pager)).setCurrentItem(2);
         AppDriver.idle();
-        AppDriver.waitFor(() -> shown().containsAll(List.of("便民超市", "鲜花小铺", "收益 8.25")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("便民超市", "鲜花小铺", "收益 8.25")));
         driver.tap("说明");
-        assertTrue(shown().toString(), shown().contains("收款码按笔分润\n"));
+        assertTrue(driver.shown().toString(), driver.shown().contains("收款码按笔分润\n"));
         driver.tap("知道了");
 
         View shownList = null;
@@ -102,12 +98,12 @@ public class TodayEarnTest {
         Activity search = driver.follow();
         assertTrue(search instanceof EarnSearchAct);
         driver.type("请输入商户名或机具号", "M88000");
-        AppDriver.waitFor(() -> shown().containsAll(List.of("便民超市", "鲜花小铺")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("便民超市", "鲜花小铺")));
         driver.tap("鲜花小铺");
         assertTrue(search.isFinishing());
         shadowOf(earn).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
-        AppDriver.waitFor(() -> shown().contains("收益 3.25"));
-        assertFalse(shown().contains("便民超市"));
+        AppDriver.waitFor(() -> driver.shown().contains("收益 3.25"));
+        assertFalse(driver.shown().contains("便民超市"));
 
         tapIn(shownList.findViewById(R.id.recycle_earn), "鲜花小铺");
         Intent web = shadowOf(AppDriver.app()).getNextStartedActivity();

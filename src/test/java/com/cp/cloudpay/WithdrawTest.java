@@ -35,7 +35,7 @@ public class WithdrawTest {
     /** Screens left open would still answer the pay-password event in the next test. */
     @After
     public void tearDown() {
-        for (int i = driver.opened.size() - 1; i >= 0; i--) driver.opened.get(i).pause().stop().destroy();
+        driver.closeAll();
     }
 
     private Activity openWithdraw(String balance) {
