@@ -31,9 +31,11 @@ public class EasyScanner {
         return new EasyScanner(activity);
     }
 
-    /** This host has no camera to scan with, so a scan always fails. */
+    /** This host has no camera: what it sees is the text in the system property cloudpay.scan; with none, a scan fails. */
     public void startCloudScanView(SannerCallBack callBack) {
-        callBack.onFailed();
+        String seen = System.getProperty("cloudpay.scan", "");
+        if (seen.isEmpty()) callBack.onFailed();
+        else callBack.onSuccess(createQrImage(seen, 200, 200, 0), seen);
     }
 
     public Bitmap createQrImage(String content, int width, int height, int logoRes) {

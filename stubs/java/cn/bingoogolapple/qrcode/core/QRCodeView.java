@@ -28,17 +28,24 @@ public abstract class QRCodeView extends View {
         this.delegate = delegate;
     }
 
+    /** No camera here: what it sees is the text in the system property cloudpay.scan; with none, it cannot open. */
+    private static String seen() {
+        return System.getProperty("cloudpay.scan", "");
+    }
+
     public void startCamera() {
-        if (delegate != null) delegate.onScanQRCodeOpenCameraError();
+        if (delegate != null && seen().isEmpty()) delegate.onScanQRCodeOpenCameraError();
     }
 
     public void stopCamera() {
     }
 
     public void startSpot() {
+        if (delegate != null && !seen().isEmpty()) delegate.onScanQRCodeSuccess(seen());
     }
 
     public void startSpotAndShowRect() {
+        startSpot();
     }
 
     public void onDestroy() {
