@@ -5,9 +5,18 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
+import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
+import android.provider.MediaStore;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,7 +25,14 @@ import android.widget.TextView;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,6 +44,7 @@ import java.util.function.BooleanSupplier;
  */
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
+    private Activity front;
 
     public static Application app() {
         return RuntimeEnvironment.getApplication();
@@ -45,6 +62,7 @@ public class AppDriver {
             Class<? extends Activity> type = Class.forName(info.activityInfo.name).asSubclass(Activity.class);
             ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
             opened.add(controller);
+            front = controller.get();
             idle();
             return controller.get();
         } catch (ClassNotFoundException e) {
@@ -52,14 +70,105 @@ public class AppDriver {
         }
     }
 
-    /** Opens every activity the app has started since the last call; returns the last one, or null. */
+    /**
+     * Opens every activity the app has started since the last call; returns the last one, or null.
+     * What the phone itself would answer is answered here: a permission request as a user who allows
+     * it, a camera or gallery request with a small plain picture.
+     */
     public Activity follow() {
         Activity last = null;
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            last = open(next);
+            Intent result = phoneAnswer(next);
+            if (result == null) {
+                last = open(next);
+                continue;
+            }
+            Activity requester = top();
+            ShadowActivity.IntentForResult pending = shadowOf(requester).peekNextStartedActivityForResult();
+            if (pending != null && pending.intent.filterEquals(next)) shadowOf(requester).getNextStartedActivityForResult();
+            shadowOf(requester).receiveResult(next, Activity.RESULT_OK, result);
+            idle();
         }
         return last;
+    }
+
+    /** The result the phone gives for a request that no screen of the app handles, or null for the app's own screens. */
+    private static Intent phoneAnswer(Intent request) {
+        String action = String.valueOf(request.getAction());
+        try {
+            switch (action) {
+                case PackageManager.ACTION_REQUEST_PERMISSIONS:
+                    String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+                    shadowOf(app()).grantPermissions(names);
+                    return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                            .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
+                case MediaStore.ACTION_IMAGE_CAPTURE:
+                    Uri out = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+                    if (out == null) return new Intent().putExtra("data", picture());
+                    try (OutputStream os = app().getContentResolver().openOutputStream(out)) {
+                        picture().compress(Bitmap.CompressFormat.JPEG, 90, os);
+                    }
+                    return new Intent();
+                case Intent.ACTION_PICK:
+                case Intent.ACTION_GET_CONTENT:
+                    File file = File.createTempFile("gallery", ".png", app().getCacheDir());
+                    try (OutputStream os = new FileOutputStream(file)) {
+                        picture().compress(Bitmap.CompressFormat.PNG, 100, os);
+                    }
+                    return new Intent().setData(Uri.fromFile(file));
+                default:
+                    return null;
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The phone's storage card, and its own camera and gallery, so that the app finds a screen for their requests. */
+    public static void addPhoneParts() throws IntentFilter.MalformedMimeTypeException {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ComponentName phone = new ComponentName("com.android.camera", "com.android.camera.Camera");
+        shadowOf(app().getPackageManager()).addActivityIfNotPresent(phone);
+        for (String action : new String[] {MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT}) {
+            IntentFilter filter = new IntentFilter(action);
+            filter.addCategory(Intent.CATEGORY_DEFAULT);
+            if (!action.equals(MediaStore.ACTION_IMAGE_CAPTURE)) filter.addDataType("image/*");
+            shadowOf(app().getPackageManager()).addIntentFilterForActivity(phone, filter);
+        }
+    }
+
+    /** What the camera and the gallery hand in: a small plain picture. */
+    private static Bitmap picture() {
+        Bitmap b = Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888);
+        b.eraseColor(Color.GRAY);
+        return b;
+    }
+
+    /** The phone's back key on what is in front: a showing dialog, else the top activity. */
+    public void back() {
+        Dialog d = dialog();
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) {
+            KeyEvent key = new KeyEvent(action, KeyEvent.KEYCODE_BACK);
+            if (d != null) d.dispatchKeyEvent(key);
+            else top().dispatchKeyEvent(key);
+        }
+        idle();
+    }
+
+    /** Closes the screens that have finished, as Android does, and resumes the one now in front if it was covered. */
+    public void settle() {
+        for (ActivityController<? extends Activity> c : opened) {
+            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+        }
+        Activity now = top();
+        if (now != null && now != front) {
+            for (ActivityController<? extends Activity> c : opened) {
+                if (c.get() == now) c.pause().stop().restart().resume();
+            }
+        }
+        front = now;
+        idle();
     }
 
     /** The activity in front: the newest one opened that is not finishing. */
@@ -141,6 +250,27 @@ public class AppDriver {
     public void tap(String text) {
         View v = find(screen(), text);
         if (v == null) throw new AssertionError("nothing shows \"" + text + "\" on " + texts(screen()));
+        click(v);
+    }
+
+    /** Taps the n-th (from 1) visible view with this id name, e.g. an image button or a list row's view. */
+    public void tapId(String name, int n) {
+        List<View> found = new ArrayList<>();
+        withId(screen(), app().getResources().getIdentifier(name, "id", app().getPackageName()), found);
+        if (found.size() < n) throw new AssertionError(found.size() + " views with id " + name + " on " + texts(screen()));
+        click(found.get(n - 1));
+    }
+
+    private static void withId(View v, int id, List<View> found) {
+        if (!shown(v)) return;
+        if (v.getId() == id) found.add(v);
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) withId(g.getChildAt(i), id, found);
+        }
+    }
+
+    private void click(View v) {
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();

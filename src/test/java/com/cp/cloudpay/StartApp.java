@@ -1,24 +1,39 @@
 package com.cp.cloudpay;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.app.Activity;
 import android.app.Dialog;
+import android.widget.Toast;
+
+import backend.BackendServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.List;
 
 /**
- * Starts the app under Robolectric against the backend stand-in and prints each screen.
+ * Starts the app under Robolectric against the backend stand-in and prints each screen, and any
+ * toast shown since the step before.
  * Steps (-Dsteps="a;b;hint=value"): tap the view showing a text, or type into the field with
- * that hint; "wait=N" lets N seconds of app time pass.
+ * that hint ("$sms" in the value stands for the code the stand-in last texted); "@name" taps the
+ * view with that id name, "@name:N" the N-th of them; "back" presses the back key; "wait=N" lets
+ * N seconds of app time pass. Permission, camera and gallery requests are answered as the phone would.
  * Run: mvn -q test -Dtest=StartApp [-Dsteps=...]
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = PhoneGallery.class)
 public class StartApp {
 
     @Test
     public void start() throws Exception {
         Backend.start();
+        AppDriver.addPhoneParts();
         AppDriver driver = new AppDriver();
         driver.launch();
         print(driver);
@@ -37,10 +52,16 @@ public class StartApp {
     }
 
     private static void run(AppDriver driver, String step) {
+        if (driver.top() == null) throw new AssertionError("the app has closed");
         if (step.startsWith("wait=")) {
             AppDriver.waitFor(waited(Long.parseLong(step.substring(5)) * 1000));
+        } else if (step.equals("back")) {
+            driver.back();
+        } else if (step.startsWith("@")) {
+            String[] id = step.substring(1).split(":");
+            driver.tapId(id[0], id.length > 1 ? Integer.parseInt(id[1]) : 1);
         } else if (step.contains("=")) {
-            driver.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1));
+            driver.type(step.substring(0, step.indexOf('=')), step.substring(step.indexOf('=') + 1).replace("$sms", BackendServer.lastSms()));
         } else {
             driver.tap(step);
         }
@@ -52,9 +73,17 @@ public class StartApp {
         return () -> System.currentTimeMillis() >= end;
     }
 
+    private static int toastsSeen;
+
     private static void print(AppDriver driver) {
         AppDriver.waitFor(waited(300));
         driver.follow();
+        driver.settle();
+        List<Toast> toasts = shadowOf(AppDriver.app()).getShownToasts();
+        for (Toast toast : toasts.subList(toastsSeen, toasts.size())) {
+            System.out.println("== toast: " + ReflectionHelpers.getField(Shadow.extract(toast), "text"));
+        }
+        toastsSeen = toasts.size();
         Activity top = driver.top();
         System.out.println("== screen: " + (top == null ? "(none: the app has closed)" : top.getClass().getSimpleName()));
         if (top != null) System.out.println("   " + String.join(" | ", AppDriver.texts(top.getWindow().getDecorView())));
