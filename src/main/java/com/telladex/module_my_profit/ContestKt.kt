@@ -78,6 +78,9 @@ fun Activity.hideSoftKeyboard() {
     }
 }
 
+@JvmName("hideSoftKeyboardPlain")
+fun hideSoftKeyboard(activity: Activity) = activity.hideSoftKeyboard()
+
 fun Bitmap.toRoundedCorners(topLeftRadius: Float = 0f, topRightRadius: Float = 0f, bottomRightRadius: Float = 0f, bottomLeftRadius: Float = 0f): Bitmap {
     val width: Int = this.getWidth()
     val height: Int = this.getHeight()

@@ -239,7 +239,7 @@ class AgentBarchartAct : UIActivity() {
 
                         findViewById<TextView>(R.id.txt_tip).setText(t.tip)
 
-                        tabAdap.setColorss(t.bgcolor[0])
+                        tabAdap.colorss = t.bgcolor[0]
                         // Replaces the table rows instead of appending, so repeated loads do not
                         // duplicate them.
                         tabAdap.getData().clear()
@@ -251,7 +251,7 @@ class AgentBarchartAct : UIActivity() {
                         // response sets the list colour and auto-clicks a row.
                         if (first) {
                             first = false
-                            agentDAdapter.setC(t.bgcolor[1])
+                            agentDAdapter.c = t.bgcolor[1]
 
                 // Only on the first load: click the first entry of the list
                 if (t.list.size>0) {

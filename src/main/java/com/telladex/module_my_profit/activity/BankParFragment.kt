@@ -37,7 +37,7 @@ class BankParFragment : UIFragment() {
         requireView().findViewById<RecyclerView>(R.id.recycle_post).adapter = fansAdapter
         // This local list shadows the field and holds only the tab labels for the four-column
         // grid.
-        val list = listOf<String>(
+        val list = mutableListOf<String>(
             "全部",
             "MPOS",
             "传统机",

@@ -33,7 +33,7 @@ class BankSettingAct : UIActivity() {
                 val item = adapter.getItem(position)
                 if (item != null && item is MyAg) {
                     // The row is highlighted by cid, but the agent sent onward is agent_id.
-                    it.setCurr(item.cid)
+                    it.curr = item.cid
                     it.notifyDataSetChanged()
                     txt_dailiname.text = item.name
                     uid = item.agent_id

@@ -56,12 +56,12 @@ class MachineBindShopAct : UIActivity() {
         val agentDAdapter = AgentDAdapter(ArrayList())
         agentDAdapter.onItemClickListener =
             BaseQuickAdapter.OnItemClickListener { adapter, view, position ->
-                var item = adapter.getItem(position);
+                val item = adapter.getItem(position);
                 if (item is AgentDa.ListBean) {
                     var uuid = item.`val`
                     // Marks this entry as the current one; the full refresh redraws the highlight
                     // on every row.
-                    agentDAdapter.setCurr(uuid)
+                    agentDAdapter.curr = uuid
                     agentDAdapter.notifyDataSetChanged()
                     findViewById<TextView>(R.id.edt_two).text = item.name + item.phone
                     uid = uuid

@@ -35,7 +35,7 @@ import com.telladex.module_my_profit.bean.BaseData
 import com.telladex.module_my_profit.bean.BanParData
 import com.telladex.module_my_profit.bean.FeiluData
 import com.telladex.module_my_profit.net.UserApi
-import com.telladex.module_my_profit.setIsvisable
+import com.telladex.module_my_profit.isvisable
 import com.telladex.module_my_profit.toa
 
 import kotlinx.android.synthetic.main.machine_feilv_act.*
@@ -391,7 +391,7 @@ class MachineFeiluAct : UIActivity() {
 
                 txt_show.text = item
                 //提前选择隐藏
-                jjview?.setIsvisable(vallist[index] != "unjd")
+                jjview?.isvisable = vallist[index] != "unjd"
 
                 mylist.forEach {mm->
                     if(mm.key == key){

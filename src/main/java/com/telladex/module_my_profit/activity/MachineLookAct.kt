@@ -51,10 +51,10 @@ class MachineLookAct : UIActivity() {
                     // In shop mode the item's `val` is both the highlighted key and the query id.
                     // In agent mode `cid` is highlighted but `agent_id` is sent as uid.
                     if (this@apply.shop){
-                        setCurr(item.`val`)
+                        curr = item.`val`
                         uid=item.`val`
                     }else{
-                        setCurr(item.cid)
+                        curr = item.cid
                         uid=item.agent_id
                     }
                     notifyDataSetChanged()
@@ -286,7 +286,7 @@ class MachineLookAct : UIActivity() {
             }
             return
         }
-        val map=typenum.splitQuery()
+        val map=splitQuery(typenum)
         MapAppi.machineData(shop,map as HashMap<String, String>,uid,MYCHOOSE,object : CloudCallBack<MachineDatasss>(){
             override fun onSuccess(t: MachineDatasss?) {
                 t?.run {
