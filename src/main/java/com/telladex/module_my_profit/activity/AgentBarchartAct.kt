@@ -242,8 +242,7 @@ class AgentBarchartAct : UIActivity() {
                         tabAdap.colorss = t.bgcolor[0]
                         // Replaces the table rows instead of appending, so repeated loads do not
                         // duplicate them.
-                        tabAdap.getData().clear()
-                        tabAdap.addData(t.list)
+                        tabAdap.replaceData(t.list)
                         val colors =
                             intArrayOf(Color.parseColor(t.bgcolor[0]), Color.parseColor(t.bgcolor[1]))
 

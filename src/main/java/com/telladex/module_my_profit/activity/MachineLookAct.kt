@@ -322,8 +322,7 @@ class MachineLookAct : UIActivity() {
                         }
 
                         // The month list is replaced, not merged, on each successful fetch.
-                        monuthAdapter.data.clear()
-                        monuthAdapter.addData(months)
+                        monuthAdapter.replaceData(months)
                     }
                 }
 
