@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -43,6 +44,12 @@ public class BaseDialog extends Dialog {
         @SuppressWarnings("unchecked")
         public B setContentView(View view) {
             mContentView = view;
+            return (B) this;
+        }
+
+        @SuppressWarnings("unchecked")
+        public B setText(int id, CharSequence text) {
+            ((TextView) mContentView.findViewById(id)).setText(text);
             return (B) this;
         }
 

@@ -7,8 +7,8 @@ import androidx.fragment.app.FragmentActivity;
  */
 public class BaseDialogFragment {
 
-    public static class Builder<B extends Builder<?>> extends BaseDialog.Builder<B> {
-        public Builder(FragmentActivity activity) {
+    public static class Builder<A extends FragmentActivity> extends BaseDialog.Builder<Builder<A>> {
+        public Builder(A activity) {
             super(activity);
         }
     }

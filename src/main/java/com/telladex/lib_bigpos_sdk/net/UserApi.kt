@@ -32,6 +32,7 @@ class UserApi {
                 EasyNet.post("Accmer/inenter")
                     .params("serialno", UserManager.getInstance().readBigPosInfo().serialno)
                     .params("ddlMachineType", bean.ddlMachineType)
+                    .params("ddlTo", bean.ddlTo)
                     .params("ddlMergrade", bean.ddlMergrad)
                     .params("ddlProject", bean.ddlProjec)
                     .params("txtMerName", bean.txtMerName)

@@ -255,7 +255,6 @@ class BigStepBaseInfoActivity : UIActivity() {
         mBean.txtBusiNum = (TextUtil.getEditTextStrNoBlank(ev_businessNo))
         mBean.txtLegalName = (TextUtil.getEditTextStrNoBlank(ev_legalRepresentative))
         mBean.txtLegalIDCard = (TextUtil.getEditTextStrNoBlank(ev_idCard))
-        mBean.tbLegalIDCardSDate = (TextUtil.getEditTextStrNoBlank(ev_idValidity))
         mBean.tbLegalIDCardEDate = (TextUtil.getEditTextStrNoBlank(ev_idValidity))
         mBean.ddlAccType = mSettleType
         mBean.outbank = (TextUtil.getEditTextStrNoBlank(tv_chooseBank))

@@ -17,7 +17,7 @@ class BeanUtil {
             bean.ddlMergrad = info.ddlmergrade
             bean.ddlProjec = info.ddlproject
             bean.tbAcm = info.tbacm
-            bean.tbCRate = info.tbrate
+            bean.tbRate = info.tbrate
             bean.tbCappedFee = info.tbcappedfee
             bean.tbCRate = info.tbcrate
             bean.txtMerName = info.txtmername

@@ -24,9 +24,18 @@ public class BankChildListBean {
 
     public static class DataBean {
         private String lName;
+        private String bankCode;
 
         public String getLName() {
             return lName;
+        }
+
+        public String getBankCode() {
+            return bankCode;
+        }
+
+        public void setBankCode(String bankCode) {
+            this.bankCode = bankCode;
         }
     }
 }

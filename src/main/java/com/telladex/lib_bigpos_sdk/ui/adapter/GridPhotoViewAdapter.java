@@ -21,6 +21,7 @@ import com.lzy.imagepicker.ImagePicker;
 import com.lzy.imagepicker.bean.ImageItem;
 import com.lzy.imagepicker.ui.OnImagePickerResultListener;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -85,7 +86,7 @@ public class GridPhotoViewAdapter extends BaseAdapter {
 
                                 // The compressed copy is Base64-encoded and uploaded. The original
                                 // path is kept for display.
-                                String filenamestr = EasyPhoto.init(context).compressToFile(imageItems.get(0).path);
+                                File filenamestr = EasyPhoto.init(context).compressToFile(imageItems.get(0).path);
 
                                 String imgstr = File64Util.fileTo64(filenamestr);
                                 UserApi.Companion.uploadPic(type, imgstr, new CloudCallBack<BigPosIdCardFrontIdentifyBean>() {

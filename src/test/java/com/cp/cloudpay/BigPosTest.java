@@ -1,0 +1,218 @@
+package com.cp.cloudpay;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import backend.BackendServer;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.solrevex.lib_cloudbase.CssddKt;
+import com.telladex.lib_bigpos_sdk.R;
+import com.telladex.lib_bigpos_sdk.ui.BigPosQueryActivity2;
+import com.telladex.lib_bigpos_sdk.ui.BigStepBaseInfoActivity;
+import com.telladex.lib_bigpos_sdk.ui.BigStepChooseActivity;
+import com.telladex.lib_bigpos_sdk.ui.BigStepSettleInfoActivity;
+import com.telladex.lib_bigpos_sdk.ui.UploadPicActivity;
+import com.telladex.lib_datas.bean.BigPosFromNetBean;
+import com.telladex.lib_datas.bean.BigPosInfoBean;
+import com.telladex.lib_datas.shared.JumpConstant;
+import com.telladex.lib_datas.shared.UserManager;
+import com.telladex.lib_net.DoData;
+import com.telladex.module_home.PolicyChooseActivity2;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.Arrays;
+import java.util.Collections;
+
+/** Big-POS onboarding: a policy opens the three steps (BP1), the steps filled and submitted (BP2), my applications by status (BP3). */
+@RunWith(RobolectricTestRunner.class)
+public class BigPosTest {
+    private static final String PHONE = "13800000001";
+    private final AppDriver driver = new AppDriver();
+    private Activity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start();
+        SignIn.as(PHONE, "123456");
+        main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
+    }
+
+    @After
+    public void tearDown() {
+        System.clearProperty("cloudpay.scan");
+        driver.closeAll();
+    }
+
+    private Activity route(Activity from, String val) {
+        DoData link = new DoData();
+        link.type = "Page";
+        link.val = val;
+        CssddKt.gotoChoosePage2(from, link);
+        return driver.follow();
+    }
+
+    private Activity next() {
+        Activity[] a = {null};
+        AppDriver.waitFor(() -> (a[0] = driver.follow()) != null);
+        return a[0];
+    }
+
+    private boolean shows(String... texts) {
+        return AppDriver.texts(driver.screen()).containsAll(Arrays.asList(texts));
+    }
+
+    /** The newest of the user's applications kept by the backend stand-in. */
+    private static JsonObject application() {
+        JsonArray all = BackendServer.user(PHONE).getAsJsonArray("bigpos_applications");
+        return all.get(all.size() - 1).getAsJsonObject();
+    }
+
+    /** The hub once Accmer/info has answered for the application in hand. */
+    private static void hubLoaded() {
+        AppDriver.waitFor(() -> {
+            BigPosFromNetBean net = UserManager.getInstance().readNetBigPosInfo();
+            return net != null && net.getData().getInfo().getSerialno().equals(UserManager.getInstance().readBigPosInfo().getSerialno());
+        });
+    }
+
+    private Activity openPolicy(String name) {
+        assertTrue(route(main, "bposadd") instanceof PolicyChooseActivity2);
+        AppDriver.waitFor(() -> shows("大POS标准政策", "大POS优惠政策"));
+        driver.tap(name);
+        Activity hub = next();
+        assertTrue(hub instanceof BigStepChooseActivity);
+        hubLoaded();
+        return hub;
+    }
+
+    private void pickPhoto(Activity screen, int slot) throws Exception {
+        File photo = new File(screen.getCacheDir(), "card.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        screen.findViewById(slot).performClick();
+        ShadowActivity shadow = shadowOf(screen);
+        Intent pick = shadow.getNextStartedActivityForResult().intent;
+        shadowOf(AppDriver.app()).getNextStartedActivity();
+        shadow.receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        AppDriver.idle();
+    }
+
+    @Test
+    public void aChosenPolicyOpensTheStepsWithItsLimitsAndSubmittingAtOnceNamesWhatIsMissing() {
+        Activity hub = openPolicy("大POS优惠政策");
+        BigPosInfoBean bean = UserManager.getInstance().readBigPosInfo();
+        assertEquals("BPOS_2021", bean.getCatekey());
+        assertEquals("0.55-0.65", bean.getQj_tbRate());
+        assertEquals(bean.getSerialno(), application().get("serialno").getAsString());
+        assertEquals("大POS优惠政策", hub.getTitle().toString());
+        assertEquals(3, Collections.frequency(AppDriver.texts(driver.screen()), "待完善"));
+
+        driver.tap("提交审核");
+        AppDriver.waitFor(() -> AppDriver.dialog() != null);
+        assertTrue(shows("请先完善上传照片、商户信息、费率及机具"));
+        assertEquals("5", application().get("status").getAsString());
+    }
+
+    @Test
+    public void photosMerchantDataRatesAndMachinesAreSubmittedAndListedUnderReview() throws Exception {
+        Activity hub = openPolicy("大POS标准政策");
+        driver.tap("第一步：上传照片");
+        Activity photos = next();
+        assertTrue(photos instanceof UploadPicActivity);
+        for (int slot : new int[]{R.id.id_card_front, R.id.id_card_back, R.id.settlement_card_front}) pickPhoto(photos, slot);
+        AppDriver.waitFor(() -> "6217000010001234567".equals(UserManager.getInstance().readBigPosInfo().getTxtAcc())
+                && "20360301".equals(UserManager.getInstance().readBigPosInfo().getTbLegalIDCardEDate()));
+        assertEquals(3, application().getAsJsonArray("imgs").size());
+
+        driver.tap("下一步");
+        Activity base = next();
+        assertTrue(base instanceof BigStepBaseInfoActivity);
+        assertTrue(shows("李四", "510104199202023456", "20360301", "建设银行", "6217000010001234567"));
+        driver.type("请输入商户名称", "成都李四便利店");
+        driver.type("请输入联系电话", "13900000002");
+        base.findViewById(R.id.tv_PaymentFee).performClick();
+        driver.tap("确定");
+        String payout = ((TextView) base.findViewById(R.id.tv_PaymentFee)).getText().toString();
+        driver.tap("下一步");
+        Activity settle = next();
+        assertTrue(settle instanceof BigStepSettleInfoActivity);
+        JsonObject app = application();
+        assertEquals("成都李四便利店", app.get("txtmername").getAsString());
+        assertEquals("20160301", app.get("tblegalidcardsdate").getAsString());
+        assertEquals(payout.contains("+2元") ? "4" : "3", app.get("ddlto").getAsString());
+
+        for (int i = 0; i < 11; i++) settle.findViewById(R.id.img_add1).performClick();
+        assertEquals("0.70", ((TextView) settle.findViewById(R.id.et_rate)).getText().toString());
+        settle.findViewById(R.id.img_add4).performClick();
+        AppDriver.idle();
+        RecyclerView machines = settle.findViewById(R.id.add_recyclerView);
+        System.setProperty("cloudpay.scan", "QM90000031");
+        machines.getChildAt(0).findViewById(R.id.img_scan).performClick();
+        driver.tap("保存");
+        Activity hubAgain = next();
+        assertTrue(hubAgain instanceof BigStepChooseActivity);
+        AppDriver.waitFor(() -> Collections.frequency(AppDriver.texts(driver.screen()), "去查看") == 3);
+        app = application();
+        assertEquals("0.70", app.get("tbrate").getAsString());
+        assertEquals("QM90000031**", app.get("tbmovesn").getAsString());
+
+        driver.tap("提交审核");
+        AppDriver.waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("0", application().get("status").getAsString());
+        assertTrue(route(hubAgain, "qrlist") instanceof BigPosQueryActivity2);
+        AppDriver.waitFor(() -> shows("成都李四便利店", "待审核"));
+    }
+
+    @Test
+    public void myApplicationsByStatusFoundByScanAndARejectedOneReopensWithItsRates() {
+        Activity list = route(main, "qrlist");
+        assertTrue(list instanceof BigPosQueryActivity2);
+        AppDriver.waitFor(() -> list.findViewById(R.id.rel_all_emp).getVisibility() == View.VISIBLE);
+        driver.tap("通过");
+        AppDriver.waitFor(() -> shows("北京张记餐馆", "审核通过"));
+        driver.tap("失败");
+        AppDriver.waitFor(() -> shows("北京王记水果店", "审核不通过", "结算卡照片不清晰", "重新修改"));
+        assertFalse(shows("北京张记餐馆"));
+
+        System.setProperty("cloudpay.scan", "QM90000011");
+        list.findViewById(R.id.saosao).performClick();
+        AppDriver.waitFor(() -> list.findViewById(R.id.rel_all_emp).getVisibility() == View.VISIBLE);
+        System.setProperty("cloudpay.scan", "QM90000012");
+        list.findViewById(R.id.saosao).performClick();
+        AppDriver.waitFor(() -> shows("北京王记水果店"));
+
+        driver.tap("重新修改");
+        Activity hub = next();
+        assertTrue(hub instanceof BigStepChooseActivity);
+        assertEquals("大POS标准政策", hub.getTitle().toString());
+        hubLoaded();
+        AppDriver.waitFor(() -> Collections.frequency(AppDriver.texts(driver.screen()), "去查看") == 2);
+        driver.tap("第三步：费率及机具");
+        Activity settle = next();
+        assertEquals("0.55", ((TextView) settle.findViewById(R.id.et_rate)).getText().toString());
+        assertTrue(shows("QM90000012"));
+    }
+}
