@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -107,12 +108,12 @@ public class BigPosTest {
         return hub;
     }
 
-    private void pickPhoto(Activity screen, int slot) throws Exception {
+    private void pickPhoto(Activity screen, View slot) throws Exception {
         File photo = new File(screen.getCacheDir(), "card.png");
         try (FileOutputStream out = new FileOutputStream(photo)) {
             Bitmap.createBitmap(64, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        screen.findViewById(slot).performClick();
+        slot.performClick();
         ShadowActivity shadow = shadowOf(screen);
         Intent pick = shadow.getNextStartedActivityForResult().intent;
         shadowOf(AppDriver.app()).getNextStartedActivity();
@@ -142,9 +143,15 @@ public class BigPosTest {
         driver.tap("第一步：上传照片");
         Activity photos = next();
         assertTrue(photos instanceof UploadPicActivity);
-        for (int slot : new int[]{R.id.id_card_front, R.id.id_card_back, R.id.settlement_card_front}) pickPhoto(photos, slot);
+        for (int slot : new int[]{R.id.id_card_front, R.id.id_card_back, R.id.settlement_card_front}) pickPhoto(photos, photos.findViewById(slot));
         AppDriver.waitFor(() -> "6217000010001234567".equals(UserManager.getInstance().readBigPosInfo().getTxtAcc())
                 && "20360301".equals(UserManager.getInstance().readBigPosInfo().getTbLegalIDCardEDate()));
+        GridView doors = photos.findViewById(R.id.updateRecyclerView2);
+        pickPhoto(photos, doors.getChildAt(0).findViewById(R.id.fiv));
+        AppDriver.waitFor(() -> doors.getAdapter().getCount() == 2);
+        assertEquals(4, application().getAsJsonArray("imgs").size());
+        driver.tap("删除");
+        AppDriver.waitFor(() -> doors.getAdapter().getCount() == 1);
         assertEquals(3, application().getAsJsonArray("imgs").size());
 
         driver.tap("下一步");
