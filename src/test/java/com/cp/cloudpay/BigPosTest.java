@@ -19,7 +19,6 @@ import backend.BackendServer;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
-import com.solrevex.lib_cloudbase.CssddKt;
 import com.telladex.lib_bigpos_sdk.R;
 import com.telladex.lib_bigpos_sdk.ui.BigPosQueryActivity2;
 import com.telladex.lib_bigpos_sdk.ui.BigStepBaseInfoActivity;
@@ -30,7 +29,6 @@ import com.telladex.lib_datas.bean.BigPosFromNetBean;
 import com.telladex.lib_datas.bean.BigPosInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
-import com.telladex.lib_net.DoData;
 import com.telladex.module_home.PolicyChooseActivity2;
 
 import org.junit.After;
@@ -66,11 +64,11 @@ public class BigPosTest {
         driver.closeAll();
     }
 
-    private Activity route(Activity from, String val) {
-        DoData link = new DoData();
-        link.type = "Page";
-        link.val = val;
-        CssddKt.gotoChoosePage2(from, link);
+    /** Taps the home tab's big-POS row: 0 商户进件 (bposadd), 1 我的进件 (qrlist). */
+    private Activity homeRow(int index) {
+        RecyclerView rows = main.findViewById(com.telladex.module_my_profit.R.id.recycle_model_two);
+        AppDriver.waitFor(() -> rows.getChildCount() == 2);
+        rows.getChildAt(index).performClick();
         return driver.follow();
     }
 
@@ -99,7 +97,7 @@ public class BigPosTest {
     }
 
     private Activity openPolicy(String name) {
-        assertTrue(route(main, "bposadd") instanceof PolicyChooseActivity2);
+        assertTrue(homeRow(0) instanceof PolicyChooseActivity2);
         AppDriver.waitFor(() -> shows("大POS标准政策", "大POS优惠政策"));
         driver.tap(name);
         Activity hub = next();
@@ -189,13 +187,13 @@ public class BigPosTest {
         driver.tap("提交审核");
         AppDriver.waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("0", application().get("status").getAsString());
-        assertTrue(route(hubAgain, "qrlist") instanceof BigPosQueryActivity2);
+        assertTrue(homeRow(1) instanceof BigPosQueryActivity2);
         AppDriver.waitFor(() -> shows("成都李四便利店", "待审核"));
     }
 
     @Test
     public void myApplicationsByStatusFoundByScanAndARejectedOneReopensWithItsRates() {
-        Activity list = route(main, "qrlist");
+        Activity list = homeRow(1);
         assertTrue(list instanceof BigPosQueryActivity2);
         AppDriver.waitFor(() -> list.findViewById(R.id.rel_all_emp).getVisibility() == View.VISIBLE);
         driver.tap("通过");
