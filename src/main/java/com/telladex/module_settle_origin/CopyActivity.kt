@@ -11,8 +11,7 @@ import com.solrevex.lib_cloudbase.event.Event
  * Every hook is empty, and both the layout id and the title bar id are 0.
  */
 class CopyActivity : UIActivity() {
-    override val titleBarId: Int
-        get() = 0
+    override fun getTitleBarId() = 0
 
     override fun initView(savedInstanceState: Bundle?) {
 
@@ -31,8 +30,7 @@ class CopyActivity : UIActivity() {
 
     }
 
-    override val layoutResId: Int
-        get() = 0
+    override fun getLayoutResId() = 0
 
     /**
      * With the bus off, the two receive hooks are not fed by the bus.

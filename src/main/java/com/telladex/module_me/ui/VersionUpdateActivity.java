@@ -7,15 +7,15 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.melneria.agentlibrary.utils.VersionHelper;
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.telladex.lib_datas.utils.MetaDataUtil;
 import com.telladex.lib_layout.CommonListItemView;
 import com.telladex.lib_net.net.interceptor.CloudCallBack;
-import com.telladex.lib_net.net.utils.AppTools;
 import com.telladex.module_me.R;
-import com.telladex.module_me.bean.VersionUpdateBean;
 import com.telladex.module_me.net.UserApi;
+import com.telladex.module_my_profit.bean.VersionUpdateBean2;
 
 /**
  * Shows the installed app's logo and name, and a row that opens the download link once the server
@@ -52,7 +52,7 @@ public class VersionUpdateActivity extends UIActivity {
         // Logo and name come from the local package, so they show even if the version request
         // fails.
         updateLogo.setImageResource(MetaDataUtil.readAppLogo(this));
-        updateAppname.setText(AppTools.getAppName(this));
+        updateAppname.setText(VersionHelper.getAppName(this));
 
 
     }
@@ -68,9 +68,9 @@ public class VersionUpdateActivity extends UIActivity {
     @Override
     protected void getDataFromNet(int page) {
 
-        UserApi.updateInfo(new CloudCallBack<VersionUpdateBean>() {
+        UserApi.updateInfo(new CloudCallBack<VersionUpdateBean2>() {
             @Override
-            public void onSuccess(VersionUpdateBean versionUpdateBean) {
+            public void onSuccess(VersionUpdateBean2 versionUpdateBean) {
                 // Only code "01" fills the views. Any other code leaves them at their layout
                 // defaults and downloadUrl stays null.
                 if (versionUpdateBean.getCode().equals("01")) {

@@ -16,8 +16,13 @@ public class VersionUpdateBean2 {
     }
 
     public static class DataBean {
+        private String nowver;
         private String download;
         private String tip;
+
+        public String getNowver() {
+            return nowver;
+        }
 
         public String getDownload() {
             return download;

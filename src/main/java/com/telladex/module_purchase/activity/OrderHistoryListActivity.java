@@ -43,6 +43,11 @@ public class OrderHistoryListActivity extends UIActivity {
     }
 
     @Override
+    protected boolean isTitleBarBgWhite() {
+        return false;
+    }
+
+    @Override
     protected int getLayoutResId() {
         return R.layout.module_purchase_activity_order_history_list;
     }
