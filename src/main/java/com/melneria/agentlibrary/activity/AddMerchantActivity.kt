@@ -54,9 +54,9 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
 
     private var account: String = ""
     private var position: Int? = null
-    private var merDefaultQueryRepModel: MerDefaultQueryRepModel.DataBean? = null
-    private var clickWhichOneMode: ClickWhichOneMode? = null
-    private var merchantDetailBean: QueryDetailsRepModel.DataBean.MerchantDetailBean? = null
+    internal var merDefaultQueryRepModel: MerDefaultQueryRepModel.DataBean? = null
+    internal var clickWhichOneMode: ClickWhichOneMode? = null
+    internal var merchantDetailBean: QueryDetailsRepModel.DataBean.MerchantDetailBean? = null
     private var textMerType: String = ""
     private var machineType: String = ""
     private var positionRank: Int? = null
@@ -270,7 +270,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
         var map: TreeMap<String, String> = TreeMap()
         map["account"] = account
         map["idcardNo"] = replace
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         AddMerImpl.getSellectInfo(
             DynamicUrlManager.getInstance().getMsgURL() + "merchant/settleAccountInfo",
@@ -315,7 +315,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
     private fun chooseAgent() {
         var map: TreeMap<String, String> = TreeMap()
         map["account"] = account
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         map["customerManager"] = ""
         AddMerImpl.getAgentName(
@@ -362,7 +362,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
     private fun requestMerDetail() {
         var map: TreeMap<String, String> = TreeMap()
         map["account"] = account
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         map["merchantName"] = tvMerName
         map["merchantId"] = ""
@@ -420,7 +420,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
         map["legalRepresent"] = tvMerLegal
         map["idcardNo"] = tvMeId
         map["idcardExpiryDate"] = tvMerIdValidity
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         map["merchantId"] = merId
         map["bizLicenseNo"] = tvMerBusiness
@@ -555,7 +555,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
         map["account"] = account
         map["machineType"] = machineType
         map["mergrade"] = mergrade
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         AddMerImpl.getProjectType(
             DynamicUrlManager.getInstance().getMsgURL() + "bankInfo/findProject",
@@ -621,7 +621,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
         var map: TreeMap<String, String> = TreeMap()
         map["account"] = account
         map["machineType"] = machineType
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         AddMerImpl.getMerRate(
             DynamicUrlManager.getInstance().getMsgURL() + "bankInfo/findMergrade",
@@ -699,7 +699,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
     private fun chooseMerType() {
         var map: TreeMap<String, String> = TreeMap()
         map["account"] = account
-        val appMd5String: String = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String: String = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = appMd5String
         AddMerImpl.getMerType(
             DynamicUrlManager.getInstance().getMsgURL() + "bankInfo/findMachineType",

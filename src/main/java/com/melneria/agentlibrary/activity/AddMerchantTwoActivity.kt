@@ -3,7 +3,7 @@ package com.melneria.agentlibrary.activity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v7.widget.LinearLayoutManager
+import androidx.recyclerview.widget.LinearLayoutManager
 import android.text.TextUtils
 import android.view.MotionEvent
 import android.view.View
@@ -16,6 +16,7 @@ import com.axl.android.frameworkbase.ui.ToolBarActivity
 import com.axl.android.frameworkbase.utils.BtnPreClickHelper
 import com.google.gson.Gson
 import com.melneria.agentlibrary.R
+import com.melneria.agentlibrary.activity.simple.ImageUploadActivity
 import com.melneria.agentlibrary.adapter.MachineAdapter
 import com.melneria.agentlibrary.config.SharedInfo
 import com.melneria.agentlibrary.entity.ClickWhichOneMode
@@ -224,7 +225,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         val treeMap = TreeMap<String, String>()
         treeMap.put("account", account)
         treeMap.put("machineId", qrCode.trim())
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
         AddMerImpl.getMachineNo(
             DynamicUrlManager.getInstance()
@@ -234,13 +235,13 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
                 VerifyMachineNoReqModel::class.java
             ) as VerifyMachineNoReqModel
         )
-            .subscribe(MachineNoSubscriber(this, position, this))
+            .subscribe(QueryMachineNoSubscriber(this, position, this))
 
     }
 
     fun getMachineTypes(whoClick: Int?) {
         val treeMap = TreeMap<String, String>()
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
         treeMap.put("portability", "")
         if (merchantType.contentEquals("2") || merchantType.contentEquals("3")) {
@@ -309,7 +310,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
     private fun getMobileFixedCount(portability: String) {
         val treeMap = TreeMap<String, String>()
         treeMap.put("portability", portability)
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
 
         AddMerImpl.getMachineType(
@@ -389,7 +390,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         treeMap.put("settlePeriod", radioGroup3)
         treeMap.put("bankCode", bankcode)
         treeMap.put("machines", machines)
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
         treeMap.put("remark", remark)
         if (!TextUtils.isEmpty(openBank)) {
@@ -449,7 +450,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
                     bundle.putString("other", sdkName)
                     bundle.putSerializable("MerchantDetailBean", merchantDetailBean)
                     openActivity(
-                        DataUpdateActivity::class.java,
+                        ImageUploadActivity::class.java,
                         bundle
                     )
                 } else {
@@ -480,7 +481,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         treeMap.put("provinceName", provinceName)
         treeMap.put("cityName", cityName)
         treeMap.put("bankName", tv_chooseBank.text.toString())
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
         AddMerImpl.requestBanks(
             DynamicUrlManager.getInstance()
@@ -686,7 +687,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         machineAdapter = MachineAdapter()
         add_recyclerView.adapter = machineAdapter
         machineAdapter!!.setmOnRecyclerViewItemChildViewClickListener(
-            ItemChildViewClickListener(
+            MachineItemClickListener(
                 this
             )
         )
@@ -949,7 +950,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
     private fun requestDefault() {
         val treeMap = TreeMap<String, String>()
         treeMap.put("merchantType", merchantType)
-        val appMd5String = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap.put("sign", appMd5String)
         AddMerImpl.merDefaultQuery(
             DynamicUrlManager.getInstance()

@@ -8,7 +8,7 @@ public class BtnPreClickHelper {
 
     public static synchronized boolean isFastClick() {
         long now = SystemClock.elapsedRealtime();
-        if (now - last < 1000) return false;
+        if (now >= last && now - last < 1000) return false;
         last = now;
         return true;
     }

@@ -339,7 +339,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
         val signString =
             AppUtils.getAppMd5String(
                 stringTreeMap1,
-                "YOUR_APP_MD5_KEY"
+                AppUtils.SIGN_KEY
             )
         stringTreeMap["sign"] = signString
         stringTreeMap["merchantId"] = merchantId.trim()
@@ -634,7 +634,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
         val signString =
             AppUtils.getAppMd5String(
                 stringTreeMap1,
-                "YOUR_APP_MD5_KEY"
+                AppUtils.SIGN_KEY
             )
         stringTreeMap["sign"] = signString
         stringTreeMap["merchantId"] = merchantId.trim()
@@ -694,7 +694,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
         val signString =
             AppUtils.getAppMd5String(
                 stringTreeMap1,
-                "YOUR_APP_MD5_KEY"
+                AppUtils.SIGN_KEY
             )
         stringTreeMap["sign"] = signString
         stringTreeMap["image"] = filterImageList!![i].url
@@ -723,7 +723,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
         val stringTreeMap1 = TreeMap<String, String>()
         stringTreeMap1["merchantId"] = merchantId.trim()
         val stringTreeMap: MutableMap<String, String> = stringTreeMap1
-        val signString = AppUtils.getAppMd5String(stringTreeMap, "YOUR_APP_MD5_KEY")
+        val signString = AppUtils.getAppMd5String(stringTreeMap, AppUtils.SIGN_KEY)
         stringTreeMap1["sign"] = signString
         stringTreeMap1["version"] = "2.0.0"
         stringTreeMap1["notcheck3Flag"] = "TRUE"

@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melneria.agentlibrary.R
 import com.melneria.agentlibrary.entity.request.BindTerminalReqModel
-import com.melneria.agentlibrary.entity.response.BindDeviceResModel
+import com.melneria.agentlibrary.entity.response.PublicBaseRepModel
 import com.melneria.agentlibrary.entity.response.CollectFeeContent
 import com.melneria.agentlibrary.entity.response.FeeContent
 import com.melneria.agentlibrary.present.impl.MerchantManagerImpl
@@ -180,7 +180,7 @@ class CertificateRateActivity : ToolBarActivity(), View.OnClickListener {
             map.put("operate", "0")
         }
         map.put("machines", deviceInfo.trim())
-        val paramSign = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val paramSign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map.put("sign", paramSign)
         map.put("upIntoType", upIntoType)
 
@@ -225,13 +225,13 @@ class CertificateRateActivity : ToolBarActivity(), View.OnClickListener {
         val impl = MerchantManagerImpl()
         val url = DynamicUrlManager.getInstance().msgURL + "merchant/register/bindMachines"
         impl.bindTerminalInfo(url, TransMapToBeanUtils.mapToBean(map, BindTerminalReqModel::class.java) as BindTerminalReqModel)
-                .compose(bindToLifecycle<BindDeviceResModel>())
-                .subscribe(object : FlowableSubscriber<BindDeviceResModel> {
+                .compose(bindToLifecycle<PublicBaseRepModel>())
+                .subscribe(object : FlowableSubscriber<PublicBaseRepModel> {
                     override fun onSubscribe(s: Subscription) {
                         s.request(Long.MAX_VALUE)
                     }
 
-                    override fun onNext(t: BindDeviceResModel) {
+                    override fun onNext(t: PublicBaseRepModel) {
                         finish()
                     }
 

@@ -215,7 +215,7 @@ class CommitmentLetterUploadActivity : ToolBarActivity() {
             params["lastImage"] = "0"
             params["imageType"] = imageType
             //生成签名
-            val sign = AppUtils.getAppMd5String(params, "YOUR_SIGN_KEY")
+            val sign = AppUtils.getAppMd5String(params, AppUtils.SIGN_KEY)
             params["sign"] = sign
             val bitmap = BitmapFactory.decodeFile(imgPath)
             val base64 = getImageStr(bitmap)
@@ -292,7 +292,7 @@ class CommitmentLetterUploadActivity : ToolBarActivity() {
         }
         params["machines"] = deviceInfo.trim()
         //生成签名
-        val sign = AppUtils.getAppMd5String(params, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(params, AppUtils.SIGN_KEY)
         params["sign"] = sign
         params["upIntoType"] = upIntoType
         when {

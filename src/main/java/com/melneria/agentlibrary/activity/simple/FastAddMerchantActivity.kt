@@ -286,7 +286,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
         // source, sdkPush and ID validity dates are added afterwards and are not signed. Moving
         // any put above this line changes the signature. TreeMap keeps keys sorted, so the signing
         // input has the same order every time.
-        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         treeMap["source"] = "YYL"
         treeMap["sdkPush"] = sdkName
         treeMap["idcardEffectiveDate"] = SharedInfo.idcardEffectiveDate
@@ -393,7 +393,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
         }
         // Only account, lastImage and imageType are in the map when the signature is taken. The
         // image, merchantId, merchantCode and merchantName are added after it and are not signed.
-        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         var base64 = ""
         if (picType == 1) {
             base64 = ImageHelper.getImageStr(BitmapFactory.decodeFile(SharedInfo.settleIdCardBackPic))
@@ -496,7 +496,7 @@ class FastAddMerchantActivity : ToolBarActivity() {
     private fun updateProvicesData() {
         val treeMap: TreeMap<String, String> = TreeMap()
         treeMap["version"] = ("100")
-        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, "YOUR_SIGN_KEY")
+        treeMap["sign"] = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
         AddMerImpl.updateProvincesData(DynamicUrlManager.getInstance().getMsgURL() + "app/provinceCityArea", TransMapToBeanUtils.mapToBean(treeMap, ProvincesDataReqModel::class.java) as ProvincesDataReqModel).subscribe(object : ProgressSubscriber<ProvincesDataRepModel>(mContext) {
             override fun _onNext(provincesDataRepModel: ProvincesDataRepModel) {
                 // Only a successful, non-empty list is cached. Otherwise the server message is

@@ -263,7 +263,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
         queryParams["account"] = account.trim()
         queryParams["merchantName"] = merchantName.trim()
         queryParams["imageTypes"] = "[30,53]"
-        val sign = AppUtils.getAppMd5String(queryParams, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(queryParams, AppUtils.SIGN_KEY)
         queryParams["sign"] = sign
         queryParams["merchantId"] = merchantId.trim()
         val requestURL = DynamicUrlManager.getInstance().msgURL + "realMerchant/imageInfo"
@@ -384,7 +384,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
         queryParams["merchantName"] = merchantName.trim()
         queryParams["fileId"] = fileId.trim()
 
-        val sign = AppUtils.getAppMd5String(queryParams, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(queryParams, AppUtils.SIGN_KEY)
         queryParams["sign"] = sign
         queryParams["merchantId"] = merchantId.trim()
         //请求接口
@@ -432,7 +432,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
         } else {
             queryParams["imageType"] = "30"
         }
-        val sign = AppUtils.getAppMd5String(queryParams, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(queryParams, AppUtils.SIGN_KEY)
         queryParams["sign"] = sign
         queryParams["image"] = photoString[currentIndex].trim()
         queryParams["merchantId"] = merchantId.trim()
@@ -456,7 +456,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
         //请求参数
         val queryParams = TreeMap<String, String>()
         queryParams["merchantId"] = merchantId.trim()
-        val sign = AppUtils.getAppMd5String(queryParams, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(queryParams, AppUtils.SIGN_KEY)
         queryParams["sign"] = sign
         queryParams["version"] = "2.0.0"
         queryParams["notcheck3Flag"] = "TRUE"

@@ -510,7 +510,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                     DynamicUrlManager.getInstance().getMsgURL() + "merchant/register/creditCardCertificate",
                     checkCreditCardReqModel
             )
-            merObservable.subscribe(CreditCardCheckSubscriber(this, checkCreditCardReqModel))
+            merObservable.subscribe(RequestCheckCreditCardSubscriber(this, checkCreditCardReqModel))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -1212,7 +1212,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 DynamicUrlManager.getInstance().getMsgURL() + "realMerchant/saveImageInfo",
                 TransMapToBeanUtils.mapToBean(body, AddMerCommitReqModel::class.java) as AddMerCommitReqModel
         )
-        mainObservable.subscribe(UploadIdBackImageSubscriber(picType, this))
+        mainObservable.subscribe(UploadIDBackImageSubscriber(picType, this))
     }
 
     /**
@@ -1301,6 +1301,6 @@ class MerchantBaseActivity : ToolBarActivity() {
 
     companion object {
         // key used to sign request parameters
-        private const val SIGN_KEY = "YOUR_SIGN_KEY"
+        private const val SIGN_KEY = AppUtils.SIGN_KEY
     }
 }

@@ -73,7 +73,7 @@ class MerchantDetailActivity : ToolBarActivity() {
     private fun queryMerchantStatus() {
         val params: MutableMap<String, String> = TreeMap()
         params["merchantId"] = ""+merchantId?.trim()
-        val appMd5String = AppUtils.getAppMd5String(params, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String = AppUtils.getAppMd5String(params, AppUtils.SIGN_KEY)
         params["sign"]=appMd5String
         params["version"]="2.0.0"
         params["notcheck3Flag"]="true"
@@ -143,7 +143,7 @@ class MerchantDetailActivity : ToolBarActivity() {
             params["account"] = "${account.trim()}"
             params["merchantId"] = "${merchantId?.trim()}"
 
-            val signData = AppUtils.getAppMd5String(params, "SIGN_KEY_PLACEHOLDER")
+            val signData = AppUtils.getAppMd5String(params, AppUtils.SIGN_KEY)
 
             params["sign"] = signData
             val transPresenter = MerchantManagerImpl()
@@ -176,7 +176,7 @@ override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) 
     private fun uploadMerchantInfo() {
         val params: MutableMap<String, String> = TreeMap()
         params["merchantId"] = ""+merchantId?.trim()
-        val appMd5String = AppUtils.getAppMd5String(params, "SIGN_KEY_PLACEHOLDER")
+        val appMd5String = AppUtils.getAppMd5String(params, AppUtils.SIGN_KEY)
         params["sign"]=appMd5String
         params["version"]="2.0.0"
         params["notcheck3Flag"]="TRUE"

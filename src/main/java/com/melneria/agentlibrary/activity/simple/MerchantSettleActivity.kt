@@ -181,7 +181,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             mParams["account"] = account.trim()
             mParams["merchantId"] = merchantId.trim()
             val sign = AppUtils.getAppMd5String(
-                mParams, "SIGN_KEY_PLACEHOLDER"
+                mParams, AppUtils.SIGN_KEY
             )
             mParams["sign"] = sign
 
@@ -353,7 +353,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 // the four settle fields and merchantId. Everything put after it, including sign
                 // itself, is sent unsigned. Moving any put above this call changes what is signed.
                 val sign = AppUtils.getAppMd5String(
-                    mParams, "SIGN_KEY_PLACEHOLDER"
+                    mParams, AppUtils.SIGN_KEY
                 )
                 mParams["sign"] = sign
                 mParams["legalPersonCardType"] = "1"
@@ -372,7 +372,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 // legalRepresentIdcardNo, bankAccount and bankReservePhoneNumber. The fields added
                 // below are sent outside it.
                 val sign = AppUtils.getAppMd5String(
-                    mParams, "SIGN_KEY_PLACEHOLDER"
+                    mParams, AppUtils.SIGN_KEY
                 )
                 mParams["sign"] = sign
                 mParams["sdkPush"] = sdkName.trim()
@@ -397,7 +397,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             // For a modify, merchantId joins the signed fields. Settle type, legal person fields
             // and settlePeriod are appended after signing.
             val sign = AppUtils.getAppMd5String(
-                mParams, "SIGN_KEY_PLACEHOLDER"
+                mParams, AppUtils.SIGN_KEY
             )
             mParams["sign"] = sign
             mParams["settleAccountType"] = settleAccountType

@@ -212,7 +212,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
 
         map["phoneNum"] = phoneNumber
 
-        val sign = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
 
         map["code"] = phoneCodeNumber
@@ -247,7 +247,7 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
 
         map["machines"] = deviceInfo
 
-        val sign = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
 
         map["upIntoType"] = upIntoType

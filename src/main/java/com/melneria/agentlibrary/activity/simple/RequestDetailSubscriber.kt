@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.fragment.app.FragmentActivity
 import com.axl.android.frameworkbase.net.utils.ProgressSubscriber
+import com.axl.android.frameworkbase.ui.ToolBarActivity
 import com.melneria.agentlibrary.GlideApp
 import com.melneria.agentlibrary.R
 import com.melneria.agentlibrary.config.SharedInfo
@@ -13,10 +14,14 @@ import com.melneria.agentlibrary.entity.response.ImageInfoModel
 import com.melneria.agentlibrary.utils.url.DynamicUrlManager
 
 /**
- * Fetches the uploaded images and shows the ID card and bank card pictures on the activity.
+ * Fetches the uploaded images and shows the ID card and bank card pictures on the activity; the
+ * document screens show them in their own slots.
  */
-class RequestDetailSubscriber(var activity: MerchantBaseActivity) : ProgressSubscriber<ImageInfoModel>(activity) {
+class RequestDetailSubscriber(var activity: ToolBarActivity) : ProgressSubscriber<ImageInfoModel>(activity) {
     override fun _onNext(imageInfoModel: ImageInfoModel) {
+        val activity = activity
+        if (activity is AllImageUploadActivity) return activity.setDataToView(imageInfoModel)
+        if (activity is ImageUploadActivity) return activity.setDataToView(imageInfoModel)
         val returnCode = imageInfoModel.returnCode
         // Any returnCode other than "00" is dropped without a message.
         if (returnCode.contentEquals("00")) {

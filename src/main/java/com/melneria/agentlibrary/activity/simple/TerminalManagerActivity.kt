@@ -968,7 +968,7 @@ class TerminalManagerActivity : ToolBarActivity() {
             map["merchantId"] = merchantId.trim()
             // The sign is taken over account and merchantId only, and is then added under "sign".
             // Putting any other key in before this line changes the signed content.
-            val sign = AppUtils.getAppMd5String(map, "YOUR_SIGN_KEY")
+            val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
             map["sign"] = sign
             val impl = MerchantManagerImpl()
             impl.queryMerDetailInfo(DynamicUrlManager.getInstance().msgURL +
@@ -1111,7 +1111,7 @@ class TerminalManagerActivity : ToolBarActivity() {
         // The sign is computed before upIntoType, appVersion and every fee field are added, so it
         // covers only merchantCode, machines and operate. Adding a key above this line changes
         // what is signed. The map is a TreeMap, so its keys iterate in sorted order.
-        val sign = AppUtils.getAppMd5String(map, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
         map["upIntoType"] = upIntoType
         // appVersion is sent only with the frozenQuery request, not with bindMachines.
@@ -1184,7 +1184,7 @@ class TerminalManagerActivity : ToolBarActivity() {
         map["machines"] = deviceInfo.trim()
         // As in queryTerminalFrozenInfo, the sign covers only merchantCode, machines and operate.
         // upIntoType and the fee fields are added after it and are outside it.
-        val sign = AppUtils.getAppMd5String(map, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
         map["upIntoType"] = upIntoType
         if("YYL" == "JSH"){

@@ -19,6 +19,7 @@ import com.melneria.agentlibrary.entity.response.NoticeInfoRepModel
 import com.melneria.agentlibrary.entity.response.ProvincesDataRepModel
 import com.melneria.agentlibrary.entity.response.QueryDetailsRepModel
 import com.melneria.agentlibrary.entity.response.QueryPosTypeRepModel
+import com.melneria.agentlibrary.entity.response.SaveMerchantRespModel
 import com.melneria.agentlibrary.entity.response.SimCardModel
 import com.melneria.agentlibrary.entity.response.SimCardRepModel
 import com.melneria.agentlibrary.entity.response.VerifyMachineNoRepModel
@@ -391,7 +392,7 @@ object AddMerImpl {
     /**
      * 虚拟商户证件照上传
      */
-    fun uploadVirMerImage(url: String, addMerCommitReqModel: VirMerImageUploadReqModel): Flowable<FirstAddMerRepModel> {
+    fun uploadVirMerImage(url: String, addMerCommitReqModel: VirMerImageUploadReqModel): Flowable<SaveMerchantRespModel> {
         return Flowable
             .just("")
             .switchMap {

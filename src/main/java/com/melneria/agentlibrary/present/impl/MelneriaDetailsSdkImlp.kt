@@ -143,7 +143,7 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         map["account"] = account.trim()
         map["source"] = sourseType.trim()
         //sign签名
-        val sign = AppUtils.getAppMd5String(map, "SIGN_KEY_PLACEHOLDER")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
         map["merchantName"] = merchantNames.trim()
         map["version"] = "2.0.0"

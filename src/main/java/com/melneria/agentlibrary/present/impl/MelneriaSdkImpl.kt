@@ -141,7 +141,7 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
         map["source"] = source.trim()
         // Only account and source are in the map when the signature is computed. The fields added
         // below are sent but not covered by it.
-        val sign = AppUtils.getAppMd5String(map, "YOUR_SIGN_KEY")
+        val sign = AppUtils.getAppMd5String(map, AppUtils.SIGN_KEY)
         map["sign"] = sign
         map["merchantName"] = ""
         map["version"] = "2.0.0"

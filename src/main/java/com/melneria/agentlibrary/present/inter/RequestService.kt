@@ -244,7 +244,7 @@ interface RequestService {
 
     @POST
     fun uploadVirMerImage(@Url url: String,@Body params: VirMerImageUploadReqModel)
-            : Flowable<FirstAddMerRepModel>
+            : Flowable<SaveMerchantRespModel>
 
     //查询商户二维码
     @POST

@@ -1,0 +1,3 @@
+package com.melneria.agentlibrary.activity.simple
+
+typealias RequestBindDeviceSubscriber = BindDeviceSubscriber

@@ -1,0 +1,27 @@
+package com.melneria.agentlibrary.entity.request
+
+class ModifyMerchantBaseInfoReqModel {
+    var account: String = ""
+    var merchantName: String = ""
+    var merchantAddress: String = ""
+    var legalRepresentName: String = ""
+    var legalRepresentIdcardNo: String = ""
+    var bankAccount: String = ""
+    var bankReservePhoneNumber: String = ""
+    var merchantId: String = ""
+    var sign: String = ""
+    var merchantGrade: String = ""
+    var merchantDetailAddress: String = ""
+    var bizLicenseNo: String = ""
+    var settleAccountType: String = ""
+    var legalPerson: String = ""
+    var legalPersonCardType: String = ""
+    var legalPersonIdCard: String = ""
+    var idcardEffectiveDate: String = ""
+    var idcardExpiryDate: String = ""
+    var mcc: String = ""
+    var occupation: String = ""
+    var creditCardNo: String = ""
+    var certificateId: String = ""
+    var settlePeriod: String = ""
+}
