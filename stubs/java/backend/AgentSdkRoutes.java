@@ -333,14 +333,17 @@ public final class AgentSdkRoutes {
         return out;
     }
 
-    /** Stores one picture; a shop front (12) or interior (96) photo is added, any other type replaces the one before. */
+    /**
+     * Stores one picture. A shop front (12) or interior (96) photo is added to those before, or
+     * replaces them with isReplacePic "TRUE"; any other type replaces the one before.
+     */
     static JsonObject saveImage(Map<String, String> p) {
         JsonObject m = picturesOf(p);
         if (m == null) return refuse("商户不存在");
         if (!isPicture(str(p, "image"))) return biz("01", "图片格式错误");
         String type = str(p, "imageType");
         JsonArray all = m.getAsJsonArray("images");
-        if (!type.equals("12") && !type.equals("96")) {
+        if (!type.equals("12") && !type.equals("96") || str(p, "isReplacePic").equals("TRUE")) {
             for (int i = all.size() - 1; i >= 0; i--) if (str(all.get(i).getAsJsonObject(), "imageType").equals(type)) all.remove(i);
         }
         JsonObject image = new JsonObject();

@@ -24,8 +24,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Agent SDK (SDK5): the document set of a merchant, whose signature is missing, is signed and
- * submitted; the host that started onboarding is told of the success.
+ * Agent SDK (SDK5): the document set of a merchant, whose signature is missing, is signed, given
+ * one more shop photo (added to the one stored) and submitted; the host that started onboarding is
+ * told of the success.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentDocumentUploadTest {
@@ -59,6 +60,12 @@ public class AgentDocumentUploadTest {
         driver.tap("修改");
         assertEquals("请上传电子签名", ShadowToast.getTextOfLatestToast());
 
+        driver.tap("添加照片");
+        shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView().findViewById(R.id.btn_photo).performClick();
+        AgentSdkHost.pickPhoto(documents, "shop.png");
+        RecyclerView shop = documents.findViewById(R.id.rv_shop);
+        AppDriver.waitFor(() -> shop.getAdapter().getItemCount() == 3);
+
         driver.tap("电子签名");
         Intent ask = shadowOf(documents).peekNextStartedActivityForResult().intent;
         Activity sign = driver.follow();
@@ -77,6 +84,8 @@ public class AgentDocumentUploadTest {
         assertEquals("1", AgentSdkHost.told.get(0).getMerchantStepProgess());
         assertTrue(documents.isFinishing());
         assertEquals("0", AgentSdkRoutes.merchantNamed("张三便利店").get("approveStatus").getAsString());
-        assertTrue(AgentSdkRoutes.merchantNamed("张三便利店").get("images").toString().contains("\"imageType\":\"53\""));
+        String images = AgentSdkRoutes.merchantNamed("张三便利店").get("images").toString();
+        assertTrue(images.contains("\"imageType\":\"53\""));
+        assertEquals(2, images.split("\"imageType\":\"12\"", -1).length - 1);
     }
 }

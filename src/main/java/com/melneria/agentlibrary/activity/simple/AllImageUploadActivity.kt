@@ -88,8 +88,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
     private var merchantName = ""
     private var lastImage = ""
     /**
-     * Number of fixed-slot beans counted at the last btn_next press; requestUpdate compares i
-     * against it.
+     * Number of fixed-slot beans counted at the last btn_next press.
      */
     private var shopBeforeSize = 0
     /**
@@ -699,11 +698,10 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
         stringTreeMap["sign"] = signString
         stringTreeMap["image"] = filterImageList!![i].url
         stringTreeMap["merchantId"] = merchantId.trim()
-        // isReplacePic is "TRUE" for indices below shopBeforeSize, which is the count of
-        // fixed-slot beans. For example, with settleAccountType "1" (3 ID slots + 3 other slots),
-        // indices 0..5 send "TRUE". The index here is into the filtered list, not into checkList.
+        // isReplacePic is "TRUE" for a fixed-slot picture, which replaces the one before it, and
+        // "FALSE" for a shop front (12) or interior (96) photo, which is added to those before.
         stringTreeMap["isReplacePic"] =
-            if (i < this.shopBeforeSize) "TRUE" else "FALSE"
+            if (filterImageList!![i].imageType != "12" && filterImageList!![i].imageType != "96") "TRUE" else "FALSE"
         Logger.d("result" + Gson().toJson(stringTreeMap))
         val requestUrl = "${DynamicUrlManager.getInstance().msgURL}realMerchant/saveImageInfo"
         val addMerReq =

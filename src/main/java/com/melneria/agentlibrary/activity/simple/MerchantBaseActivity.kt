@@ -748,6 +748,7 @@ class MerchantBaseActivity : ToolBarActivity() {
         }
         if (findViewById<RelativeLayout>(R.id.rl_merJob).getVisibility() == View.VISIBLE && TextUtils.isEmpty(merJob)) {
             ToastUtils.showShort(mContext, "请选择职业")
+            return false
         }
 
         if (TextUtils.isEmpty(legalRepresentName)) {
@@ -798,6 +799,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             ToastUtils.showShort(mContext, getString(R.string.please_input_legal_name_tips))
             findViewById<EditText>(R.id.et_legal_person).requestFocus()
             showKeyboard(findViewById<EditText>(R.id.et_legal_person))
+            return false
         }
         // Photo checks only apply when creating, and only for the photo-based settlement section.
         // Edit mode skips them even when the section is visible.

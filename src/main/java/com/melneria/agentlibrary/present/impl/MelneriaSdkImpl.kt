@@ -56,12 +56,12 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
         if (null ==mAddMerchantListener){
             mAddMerchantListener =addMerchantListener
         }
-        account = map["account"]?:"".trim()
-        merchantCode =map["merchantCode"]?:"".trim()
-        other = map["other"]?:"".trim()
-        password = map["password"]?:"".trim()
-        dCreditSeparate = map["dCreditSeparate"]?:"".trim()
-        subAgentAccount = map["subAgentAccount"]?:"".trim()
+        account = (map["account"] ?: "").trim()
+        merchantCode = (map["merchantCode"] ?: "").trim()
+        other = (map["other"] ?: "").trim()
+        password = (map["password"] ?: "").trim()
+        dCreditSeparate = (map["dCreditSeparate"] ?: "").trim()
+        subAgentAccount = (map["subAgentAccount"] ?: "").trim()
 
         // An empty account is reported as a failure at once, and no verification request is sent.
         if (TextUtils.isEmpty(account)) {
