@@ -510,7 +510,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                     DynamicUrlManager.getInstance().getMsgURL() + "merchant/register/creditCardCertificate",
                     checkCreditCardReqModel
             )
-            merObservable.subscribe(CreditCardCheckSubscriber(this, checkCreditCardReqModel))
+            merObservable.subscribe(RequestCheckCreditCardSubscriber(this, checkCreditCardReqModel))
 
         } catch (e: Exception) {
             e.printStackTrace()
@@ -748,6 +748,7 @@ class MerchantBaseActivity : ToolBarActivity() {
         }
         if (findViewById<RelativeLayout>(R.id.rl_merJob).getVisibility() == View.VISIBLE && TextUtils.isEmpty(merJob)) {
             ToastUtils.showShort(mContext, "请选择职业")
+            return false
         }
 
         if (TextUtils.isEmpty(legalRepresentName)) {
@@ -798,6 +799,7 @@ class MerchantBaseActivity : ToolBarActivity() {
             ToastUtils.showShort(mContext, getString(R.string.please_input_legal_name_tips))
             findViewById<EditText>(R.id.et_legal_person).requestFocus()
             showKeyboard(findViewById<EditText>(R.id.et_legal_person))
+            return false
         }
         // Photo checks only apply when creating, and only for the photo-based settlement section.
         // Edit mode skips them even when the section is visible.
@@ -1212,7 +1214,7 @@ class MerchantBaseActivity : ToolBarActivity() {
                 DynamicUrlManager.getInstance().getMsgURL() + "realMerchant/saveImageInfo",
                 TransMapToBeanUtils.mapToBean(body, AddMerCommitReqModel::class.java) as AddMerCommitReqModel
         )
-        mainObservable.subscribe(UploadIdBackImageSubscriber(picType, this))
+        mainObservable.subscribe(UploadIDBackImageSubscriber(picType, this))
     }
 
     /**
@@ -1301,6 +1303,6 @@ class MerchantBaseActivity : ToolBarActivity() {
 
     companion object {
         // key used to sign request parameters
-        private const val SIGN_KEY = "YOUR_SIGN_KEY"
+        private const val SIGN_KEY = AppUtils.SIGN_KEY
     }
 }
