@@ -24,6 +24,7 @@ for aar in "$t"/aar/*.aar; do
     dest="$t/classes"; case "$name" in androidx.test.*) dest="$t/test-classes";; esac
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
       [ -f "$jar" ] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
+      [ -f "$jar" ] && { unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$dest" 2>/dev/null || true; }
     done
     if [ -d "$dir/res" ]; then
       rm -rf "$dir"/res/*-v3[0-9]* "$dir"/res/*-v[4-9][0-9]*

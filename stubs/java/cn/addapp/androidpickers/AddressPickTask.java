@@ -29,6 +29,7 @@ public class AddressPickTask {
     private final Activity activity;
     private boolean hideCounty;
     private Callback callback;
+    public ArrayList<Province> dddd = new ArrayList<>();
 
     public AddressPickTask(Activity activity) {
         this.activity = activity;
@@ -43,8 +44,8 @@ public class AddressPickTask {
     }
 
     public void execute(String... selected) {
-        List<Province> data = null;
-        try (Reader r = new InputStreamReader(activity.getAssets().open("city.json"), StandardCharsets.UTF_8)) {
+        List<Province> data = dddd.isEmpty() ? null : dddd;
+        if (data == null) try (Reader r = new InputStreamReader(activity.getAssets().open("city.json"), StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(r, new TypeToken<List<Province>>() {
             }.getType());
         } catch (Exception ignored) {

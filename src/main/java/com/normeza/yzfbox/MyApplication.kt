@@ -1,5 +1,7 @@
 package com.normeza.yzfbox
 
+import android.os.Environment
+
 /**
  * Process-wide mutable state with no synchronization. Everything returns to these defaults when
  * the process is recreated.
@@ -26,6 +28,7 @@ class MyApplication {
         var cardno = ""
         var startday = ""
         var endday = ""
+        var path: String = Environment.getExternalStorageDirectory().absolutePath
 
     }
 

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.gyf.barlibrary.ImmersionBar
 import com.kaopiz.kprogresshud.KProgressHUD
+import com.normeza.yzfbox.MyApplication
+import com.telladex.lib_datas.shared.UserManager
 
 abstract class BaseActivityK : AppCompatActivity() {
     lateinit var kDialog:KProgressHUD
@@ -29,6 +31,7 @@ abstract class BaseActivityK : AppCompatActivity() {
     }
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        MyApplication.yzfid = UserManager.getInstance().userCid ?: ""
         setContentView(contentViewId())
         window.run {
         }

@@ -34,6 +34,7 @@ public class OpenPar {
     public static class PayemntBean {
         public String name;
         public String key;
+        public String check;
     }
 
     public static class BusinessBean {

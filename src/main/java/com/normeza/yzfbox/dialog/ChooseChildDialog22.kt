@@ -54,8 +54,8 @@ class ChooseChildDialog22(con: Context, theme: Int) : Dialog(con, theme) {
         txt_sure.setOnClickListener {
             // Copies the adapter's selected name and code into the host activity and calls
             // refname() before closing.
-            con.setChildBankName(mad.getName())
-            con.setChildBankNo(mad.getCheckcode())
+            con.childBankName = mad.name
+            con.childBankNo = mad.checkcode
             con.refname()
             hideSoftKeyboard(con, edt_search)
             this.dismiss()
@@ -112,12 +112,12 @@ class ChooseChildDialog22(con: Context, theme: Int) : Dialog(con, theme) {
         val map = TreeMap<String, String>()
         with(map) {
             put("type","2")
-            put("bank",bankact.getBankname())
-            put("province",bankact.getProvname())
-            put("city",bankact.getCityname())
+            put("bank",bankact.bankname)
+            put("province",bankact.provname)
+            put("city",bankact.cityname)
             put("key", edt_search.text.toString())
             put("page", "$page")
-            put("card", bankact.getCardno())
+            put("card", bankact.cardno)
         }
         CustomRetrofit.getWikiApiServe().parsejson(CustomRetrofit.myparam("Bank.Getlinkbankno", map))
             .enqueue(object : Callback<JsonObject> {

@@ -14,17 +14,26 @@ import com.normeza.yzfbox.R
  * closing; neither flag is cleared here.
  */
 class ShowPhotoDialog : Dialog {
+    /** 0 camera, 1 album, -1 neither; read on dismiss. */
+    var posi = -1
+    /** 2 camera, 1 album, 0 neither; read on dismiss. */
+    var choose = 0
+
     constructor(con: Context, theme: Int, type: String) : super(con, theme) {
         val view = View.inflate(con, R.layout.show_photo, null)
         super.setContentView(view)
         val txt_a = findViewById<View>(R.id.txt_takephoto) as TextView
         txt_a.setOnClickListener {
             MyApplication.takephoto = true
+            posi = 0
+            choose = 2
             dismiss()
         }
         val txt_b = findViewById<View>(R.id.txt_pick) as TextView
         txt_b.setOnClickListener {
             MyApplication.choosephoto = true
+            posi = 1
+            choose = 1
             dismiss()
         }
         val txt_c = findViewById<View>(R.id.txt_cancel) as TextView

@@ -243,6 +243,14 @@ public class CloudpayTitleBar extends RelativeLayout {
     }
 
     /**
+     * Shows the back button; it closes the screen the bar is in.
+     */
+    public void setBackBtn() {
+        showBack();
+        mBack.setOnClickListener(v -> ((android.app.Activity) getContext()).finish());
+    }
+
+    /**
      * The title is read before mArrowShow changes, because getTitle reads whichever view the flag
      * selects. It is then written into the newly shown view. Color and size are not carried over.
      */

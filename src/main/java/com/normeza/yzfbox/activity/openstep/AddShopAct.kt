@@ -18,7 +18,7 @@ import com.normeza.yzfbox.bean.OpenPar
 import com.normeza.yzfbox.bean.OpenStatBean
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.PrefUtils
+import com.telladex.tudou_shop.net.PrefUtils
 import java.util.TreeMap
 import kotlinx.android.synthetic.main.add_shop.*
 import retrofit2.Call

@@ -92,7 +92,7 @@ class BoxListAct : BaseActivityK() {
     override fun onResume() {
         super.onResume()
         page = 1
-        mad.setErr(false)
+        mad.err = false
         alldata()
         countbox()
     }

@@ -76,7 +76,7 @@ class BoxListHisAct:BaseActivityK() {
         // Every return to this screen reloads from page 1, so rows are replaced rather than added
         // again.
         page = 1
-        mad.setErr(true)
+        mad.err = true
         alldata()
     }
 

@@ -14,7 +14,6 @@ import com.google.gson.JsonObject
 import com.normeza.yzfbox.R
 import com.normeza.yzfbox.bean.MyRego
 import com.normeza.yzfbox.toa
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -22,8 +21,8 @@ import java.io.File
 
 // 识别银行卡并填充视图的Callback，包含回调处理方法
 class CardRecognitionCallback(
-    private val base64: Ref.ObjectRef<String>,
-    private val owner: ZipfilesListener,
+    private val base64: String,
+    private val owner: ZipCompressListener,
     private val file: File
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -85,7 +84,7 @@ class CardRecognitionCallback(
                                     })
                                 // The upload starts as soon as the load is queued and does not
                                 // wait for the preview to appear.
-                                owner.activity.uploadfile(base64.element, owner.type)
+                                owner.activity.uploadfile(base64, owner.type)
                             }
                             2 -> toa(owner.activity,"当前卡片为贷记卡，暂不支持")
                             3 -> toa(owner.activity,"当前卡片为准贷记卡，暂不支持")

@@ -49,11 +49,10 @@ import com.normeza.yzfbox.bean.OpenPar
 import com.normeza.yzfbox.bean.ProvinceData
 import com.normeza.yzfbox.dialog.ChooseChildDialog33
 import com.normeza.yzfbox.dialog.ShowPhotoDialog
-import com.normeza.yzfbox.interfaces.AddressCallback
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.AddressPickTask
-import com.normeza.yzfbox.utils.PrefUtils
+import cn.addapp.androidpickers.AddressPickTask
+import com.telladex.tudou_shop.net.PrefUtils
 
 import java.io.File
 import java.util.ArrayList
@@ -245,9 +244,9 @@ class ChangeBankCartAct : BaseActivityK() {
     }
 
     override fun widgetListener() {
-        btn_editfront.setOnClickListener(EditFrontClickListener(this))
+        btn_editfront.setOnClickListener(EditNameClickListener(this))
 
-        btn_editback.setOnClickListener(EditBackClickListener(this))
+        btn_editback.setOnClickListener(WidgetListener(this))
 
         // pv22 stays null until banklist succeeds, so before then this tap does nothing.
         lin_yinhan.setOnClickListener {
@@ -547,7 +546,7 @@ class ChangeBankCartAct : BaseActivityK() {
         val task = AddressPickTask(this)
         task.dddd = alldata;
         task.setHideCounty(true);
-        task.setCallback(object : AddressCallback {
+        task.setCallback(object : AddressPickTask.Callback {
             override fun onAddressInitFailed() {
 
             }

@@ -53,7 +53,7 @@ class CodeBindAct : BaseActivityK() {
         // The scanner starts only after the camera permission is granted. Its result returns
         // through onActivityResult with request code 100.
         findViewById<ImageView>(R.id.lin_scan_code).setOnClickListener {
-            AndPermission.with(this).permission(Manifest.permission.CAMERA).onGranted(object : Action<List<String>> {
+            AndPermission.with(this).permission(Manifest.permission.CAMERA).onGranted(object : Action {
                 override fun onAction(data: List<String>) {
                     startActivityForResult(Intent(this@CodeBindAct, ScanCodeAct22::class.java), 100)
                 }

@@ -43,7 +43,7 @@ class EditBoxMoneyOneAct : BaseActivityK() {
      * The lazy adapter takes issound on first access, so nothing may touch mad before init sets
      * issound; otherwise the adapter would keep false.
      */
-    val mad: ChooCodeAdapter by lazy { ChooCodeAdapter(mutableListOf(), issound) }
+    val mad: ChooCodeAdapter by lazy { ChooCodeAdapter(arrayListOf(), issound) }
     var num = ""
 
     override fun statusBarBlackFont(): Boolean {

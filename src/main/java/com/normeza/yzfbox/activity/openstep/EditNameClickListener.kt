@@ -10,7 +10,7 @@ import com.normeza.yzfbox.dialog.EditFrontDialog
  * Opens the name and ID-number dialog prefilled with the current text. The fields change only if
  * the dialog set MyApplication.sure before closing.
  */
-internal class EditNameClickListener(private val activity: OpenBoxFourct) : View.OnClickListener {
+internal class EditNameClickListener(private val activity: ChangeBankCartAct) : View.OnClickListener {
     override fun onClick(v: View?) {
         EditFrontDialog(
             activity,

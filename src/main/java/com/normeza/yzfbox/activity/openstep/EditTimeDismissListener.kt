@@ -9,7 +9,7 @@ import com.normeza.yzfbox.R
  * Copies the edited validity dates into the view and into idcardjs only when MyApplication.sure is
  * set. The flag is cleared so the next plain dismiss does nothing.
  */
-internal class EditTimeDismissListener(private val activity: OpenBoxFourct) : DialogInterface.OnDismissListener {
+internal class EditTimeDismissListener(private val activity: ChangeBankCartAct) : DialogInterface.OnDismissListener {
 
     override fun onDismiss(dialog: DialogInterface?) {
         if (MyApplication.sure) {

@@ -11,7 +11,6 @@ import com.normeza.yzfbox.R
 import com.normeza.yzfbox.bean.BackBean
 import com.normeza.yzfbox.bean.FrontBean
 import com.normeza.yzfbox.toa
-import kotlin.jvm.internal.Ref
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -19,8 +18,8 @@ import java.io.File
 
 //自定义回调，当识别完成后隐藏识别中字样并回传前后页的照片展示先关UI
 class IdCardRecognitionCallback(
-    private val base64: Ref.ObjectRef<String>,
-    private val owner: ZipfilesListener,
+    private val base64: String,
+    private val owner: ZipCompressListener,
     private val file: File
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
@@ -65,7 +64,7 @@ class IdCardRecognitionCallback(
                         owner.activity.idcardjs.addProperty("birthday", frontBean.出生.words)
                         owner.activity.idcardjs.addProperty("address", frontBean.住址.words)
                         // The upload runs only after the recognized fields have been filled in.
-                        owner.activity.uploadfile(base64.element,owner.type)
+                        owner.activity.uploadfile(base64,owner.type)
                     } else {
                         toa(owner.activity, "未识别到有效证件，请在充足光线下拍摄")
                     }
@@ -95,7 +94,7 @@ class IdCardRecognitionCallback(
                         // they must be set before that click.
                         owner.activity.idcardjs.addProperty("validDateStart", backBean.签发日期.words)
                         owner.activity.idcardjs.addProperty("validDateEnd", backBean.失效日期.words)
-                        owner.activity.uploadfile(base64.element,owner.type)
+                        owner.activity.uploadfile(base64,owner.type)
                     } else {
                         toa(owner.activity, "未识别到有效证件，请在充足光线下拍摄")
                     }

@@ -9,7 +9,7 @@ import com.google.android.material.imageview.ShapeableImageView
 import com.normeza.yzfbox.R
 import java.io.File
 
-class LinAddBankTarget(private val owner: ZipfilesListener, private val file: File) :
+class LinAddBankTarget(private val owner: ZipCompressListener, private val file: File) :
     CustomTarget<Bitmap>() {
     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
         // A portrait image is rotated 90 degrees so the card shows in landscape. For example,

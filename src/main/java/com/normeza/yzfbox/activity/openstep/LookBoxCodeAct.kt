@@ -15,7 +15,7 @@ import com.normeza.yzfbox.bean.BaseDataString
 import com.normeza.yzfbox.bean.CodeDetaData
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.ImgUtils22
+import com.telladex.module_my_profit.utils.ImgUtils
 import com.yanzhenjie.permission.AndPermission
 import kotlinx.android.synthetic.main.look_box_code.*
 import java.util.TreeMap
@@ -38,7 +38,7 @@ class LookBoxCodeAct : BaseActivityK(){
             AndPermission.with(this)
                 .permission("android.permission.WRITE_EXTERNAL_STORAGE")
                 .onGranted { permissions -> //存储权限获取成功
-                    val utils2 = ImgUtils22()
+                    val utils2 = ImgUtils()
                     val path = System.currentTimeMillis().toString() + ".jpg"
                     // The saved image is a snapshot of rel_top at ARGB_8888, so it holds the
                     // number, shop name and QR as shown. Naming the file by current millis gives

@@ -55,11 +55,10 @@ import com.normeza.yzfbox.bean.OpenStatBean
 import com.normeza.yzfbox.bean.ProvinceData
 import com.normeza.yzfbox.dialog.ChooseChildDialog22
 import com.normeza.yzfbox.dialog.ShowPhotoDialog
-import com.normeza.yzfbox.interfaces.AddressCallback
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.AddressPickTask
-import com.normeza.yzfbox.utils.PrefUtils
+import cn.addapp.androidpickers.AddressPickTask
+import com.telladex.tudou_shop.net.PrefUtils
 import java.io.File
 import java.util.TreeMap
 import retrofit2.Call
@@ -837,7 +836,7 @@ class OpenBoxFourct : BaseActivityK() {
         val task = AddressPickTask(this)
         task.dddd = alldata
         task.setHideCounty(true)
-        task.setCallback(object : AddressCallback {
+        task.setCallback(object : AddressPickTask.Callback {
             override fun onAddressInitFailed() {
             }
 

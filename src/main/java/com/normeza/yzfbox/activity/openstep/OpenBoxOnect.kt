@@ -37,7 +37,8 @@ import com.normeza.yzfbox.dialog.ShowPhotoDialog
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
 import com.normeza.yzfbox.utils.FileUtil
-import com.normeza.yzfbox.utils.PrefUtils
+import com.solrevex.lib_cloudbase.utils.File64Util
+import com.telladex.tudou_shop.net.PrefUtils
 import com.yanzhenjie.permission.AndPermission
 import java.io.File
 import java.util.TreeMap
@@ -321,7 +322,7 @@ class OpenBoxOnect : BaseActivityK() {
 
                     override fun onSuccess(file: File?) {
                         file?.let {
-                            val base64 = FileUtil.fileTo64(it)
+                            val base64 = File64Util.fileTo64(it)
                             // Only the front ("2") and back ("3") go through OCR; the hand-held
                             // photo ("4") is uploaded as it is.
                             if (isup == "2"||isup == "3"){

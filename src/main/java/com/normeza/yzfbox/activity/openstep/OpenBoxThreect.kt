@@ -29,7 +29,7 @@ import com.normeza.yzfbox.dialog.ShowPhotoDialog
 import com.normeza.yzfbox.dp2px2
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.FileUtil
+import com.solrevex.lib_cloudbase.utils.File64Util
 import java.io.File
 import java.util.TreeMap
 import kotlinx.android.synthetic.main.open_box_three.*
@@ -377,7 +377,7 @@ class OpenBoxThreect : BaseActivityK() {
                 if (file != null) {
                     // Compressed size in bytes, logged at error level.
                     Log.e("size", file.length().toString())
-                    val base64 = FileUtil.fileTo64(file)
+                    val base64 = File64Util.fileTo64(file)
                     uploadfile(isup, base64)
                 }
             }
@@ -397,7 +397,7 @@ class OpenBoxThreect : BaseActivityK() {
 
             override fun onSuccess(file: File?) {
                 if (file != null) {
-                    val base64 = FileUtil.fileTo64(file)
+                    val base64 = File64Util.fileTo64(file)
                     uploadfile("5", base64)
                 }
             }

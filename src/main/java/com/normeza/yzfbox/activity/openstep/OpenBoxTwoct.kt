@@ -43,10 +43,9 @@ import com.normeza.yzfbox.bean.OpenPar
 import com.normeza.yzfbox.bean.ProvinceData
 import com.normeza.yzfbox.dialog.ShowPhotoDialog
 import com.normeza.yzfbox.dialog.ShowTimeDialog
-import com.normeza.yzfbox.interfaces.AddressCallback
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.AddressPickTask
-import com.normeza.yzfbox.utils.PrefUtils
+import cn.addapp.androidpickers.AddressPickTask
+import com.telladex.tudou_shop.net.PrefUtils
 import com.normeza.yzfbox.views.EmojiInputFilter
 import com.yanzhenjie.permission.AndPermission
 import com.yanzhenjie.permission.runtime.Permission
@@ -164,7 +163,7 @@ class OpenBoxTwoct : BaseActivityK() {
         map["shopid"] = MyApplication.shopid
         map["state"] = MyApplication.yzfid
         CustomRetrofit.wikiApiServe.decryptData(CustomRetrofit.myparam("Shopinfo.step1", map))
-                .enqueue(TwoinfoCallback(this@OpenBoxTwoct))
+                .enqueue(OpenBoxTwoctTwoinfoCallback(this@OpenBoxTwoct))
     }
 
 
@@ -461,7 +460,7 @@ class OpenBoxTwoct : BaseActivityK() {
         Luban.with(this)
                 .load(filePath)   //传入要压缩的图片
                 .ignoreBy(200)
-                .setCompressListener(ZipfilesListener(this,filePath))
+                .setCompressListener(OpenBoxTwoctZipfiles1(this,filePath))
                 .launch() //启动压缩
     }
 
@@ -602,7 +601,7 @@ class OpenBoxTwoct : BaseActivityK() {
         val task = AddressPickTask(this)
         task.dddd = alldata
         task.setHideCounty(false)
-        task.setCallback(object : AddressCallback{
+        task.setCallback(object : AddressPickTask.Callback{
             override fun onAddressPicked(province: Province, city: City, county: County) {
                 txt_city.text = "${province.areaName}${city.areaName}${county.areaName}"
                 txt_city.setTextColor(Color.parseColor("#333333"))

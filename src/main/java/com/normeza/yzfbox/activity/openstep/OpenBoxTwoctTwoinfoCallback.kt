@@ -86,7 +86,7 @@ class OpenBoxTwoctTwoinfoCallback(val owner: OpenBoxTwoct) : Callback<BaseDataSt
             // Licence fields and the licence preview are restored only when a certificate number
             // is stored.
             if (bean.certificateno != null) {
-                owner.certificate_id = bean.certificate_id
+                owner.xukeid = bean.certificate_id
                 owner.regaddress = bean.licenseAddress
                 owner.regstarttime=bean.licenseStart
                 owner.regendtime=bean.licenseEnd

@@ -13,7 +13,7 @@ import com.normeza.yzfbox.R
 import com.normeza.yzfbox.base.CustomRetrofit
 import com.normeza.yzfbox.bean.ZhezhaoBean
 import com.normeza.yzfbox.toa
-import com.normeza.yzfbox.utils.FileUtil
+import com.solrevex.lib_cloudbase.utils.File64Util
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response
@@ -33,7 +33,7 @@ class OpenBoxTwoctZipfiles1(private val owner: OpenBoxTwoct, val filePath:File) 
             Log.e("size", it.length().toString())
             // The compressed file is encoded and sent; the original filePath is only used for the
             // preview below.
-            val fileTo64 = FileUtil.fileTo64(file)
+            val fileTo64 = File64Util.fileTo64(file)
             // Business license OCR on the compressed image
             var url =
                 "https://aip.baidubce.com/rest/2.0/ocr/v1/business_license?access_token=${owner.token}"

@@ -14,7 +14,7 @@ import com.normeza.yzfbox.base.CustomRetrofit
 import com.normeza.yzfbox.bean.CityData
 import com.normeza.yzfbox.bean.ProvinceData
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.PrefUtils
+import com.telladex.tudou_shop.net.PrefUtils
 import retrofit2.Call
 import retrofit2.Callback
 import retrofit2.Response

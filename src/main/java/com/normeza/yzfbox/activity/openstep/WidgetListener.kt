@@ -13,7 +13,7 @@ internal class WidgetListener(
         // Both dates must already be in idcardjs, because the back-side recognition adds them. A
         // missing key fails here instead of opening the dialog.
         EditBackDialog(activity as Context, activity.idcardjs["validDateStart"].asString, activity.idcardjs["validDateEnd"].asString).apply {
-            setOnDismissListener(EditBackDismissListener(this@WidgetListener) as DialogInterface.OnDismissListener)
+            setOnDismissListener(EditTimeDismissListener(activity))
             show()
         }
     }
