@@ -517,19 +517,21 @@ final class BoxRoutes {
         return done(str(q, "favorite").equals("1") ? "收藏成功" : "已取消收藏");
     }
 
-    /** The agent's (session's) merchants, newest first, opened within [starttime, endtime] when given, 20 a page. */
+    /** The agent's (session's) merchants, newest first, opened within [starttime, endtime] when given, all or the favourites, 20 a page. */
     static JsonObject merchantList(Map<String, String> p) {
         JsonObject user = session(p);
         if (user == null) return fail("登录已失效,请重新登录");
         JsonArray all = new JsonArray();
-        int fav = 0;
+        int total = 0, fav = 0;
         String from = str(p, "starttime"), to = str(p, "endtime");
         JsonArray owners = state().getAsJsonArray("owners");
         for (int i = owners.size() - 1; i >= 0; i--) {
             JsonObject o = owners.get(i).getAsJsonObject();
             String day = str(o, "create_time").substring(0, 10);
             if (!str(o, "state").equals(str(user, "cid")) || !from.isEmpty() && day.compareTo(from) < 0 || !to.isEmpty() && day.compareTo(to) > 0) continue;
+            total++;
             fav += str(o, "isfavorite").equals("1") ? 1 : 0;
+            if (str(p, "favorite").equals("1") && !str(o, "isfavorite").equals("1")) continue;
             JsonObject row = pick(o, "sid", "short_sid", "mobile", "create_time", "isfavorite");
             row.addProperty("idcard_name", str(o, "cnname"));
             all.add(row);
@@ -537,7 +539,7 @@ final class BoxRoutes {
         Map<String, String> paging = new HashMap<>();
         paging.put("pagenum", str(p, "page").isEmpty() ? "1" : str(p, "page"));
         JsonObject d = listOf(pageOf(paging, all)), a = new JsonObject();
-        d.addProperty("usersum", String.valueOf(all.size()));
+        d.addProperty("usersum", String.valueOf(total));
         d.addProperty("favsum", String.valueOf(fav));
         a.add("data", d);
         ok(a, "");

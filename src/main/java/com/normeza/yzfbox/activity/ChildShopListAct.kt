@@ -16,6 +16,7 @@ import com.normeza.yzfbox.base.CustomRetrofit
 import com.normeza.yzfbox.bean.BaseDataString
 import com.normeza.yzfbox.bean.ChildShopBean
 import com.normeza.yzfbox.bean.ChildShopListDa
+import com.normeza.yzfbox.cacheAreas
 import com.normeza.yzfbox.utils.AESCrypt
 import java.util.TreeMap
 import kotlinx.android.synthetic.main.child_shop_list.*
@@ -38,6 +39,7 @@ class ChildShopListAct : BaseActivityK() {
 
     override fun init() {
         ImmersionBar.setTitleBar(this, rel_shop_title)
+        cacheAreas(this)
         recycle_shop.layoutManager = LinearLayoutManager(this)
         recycle_shop.adapter = ChildShopAdapter(list)
         img_back.setOnClickListener { finish() }

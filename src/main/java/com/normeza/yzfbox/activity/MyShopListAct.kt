@@ -27,6 +27,7 @@ import com.normeza.yzfbox.base.BaseActivityK
 import com.normeza.yzfbox.base.CustomRetrofit
 import com.normeza.yzfbox.bean.ShopBeans
 import com.normeza.yzfbox.bean.ShopListDa
+import com.normeza.yzfbox.cacheAreas
 import com.normeza.yzfbox.dialog.MyTimeDialog
 import com.normeza.yzfbox.toa
 
@@ -58,6 +59,7 @@ class MyShopListAct : BaseActivityK() {
 
     override fun init() {
         ActivityManager.getInstance().addActivity(this)
+        cacheAreas(this)
         txt_refresh.visibility = View.GONE
         //设置沉浸式状态栏
         ImmersionBar.setTitleBar(this, rel_shop_title)
@@ -115,6 +117,7 @@ class MyShopListAct : BaseActivityK() {
             .params("page", page.toString())
             .params("endtime", endTime)
             .params("starttime", startTime)
+            .params("favorite", favorite)
             .execute(object : CloudCallBack<JsonObject>() {
                 override fun onSuccess(t: JsonObject?) {
                     // Runs before the null and code checks, so the load-more spinner stops even

@@ -6,6 +6,8 @@ import com.normeza.yzfbox.interfaces.WikiApiService
 import com.normeza.yzfbox.utils.AESCrypt
 import com.telladex.lib_net.net.utils.MD5
 import java.security.SecureRandom
+import android.os.Handler
+import android.os.Looper
 import okhttp3.HttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -36,7 +38,8 @@ object CustomRetrofit {
         val client = OkHttpClient.Builder()
             .addInterceptor { chain -> chain.proceed(chain.request().newBuilder().url(pointed(chain.request().url())).build()) }
             .build()
-        Retrofit.Builder().baseUrl(HOST).client(client)
+        val main = Handler(Looper.getMainLooper())
+        Retrofit.Builder().baseUrl(HOST).client(client).callbackExecutor { main.post(it) }
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(WikiApiService::class.java)
     }
