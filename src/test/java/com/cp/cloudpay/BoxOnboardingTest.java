@@ -102,6 +102,14 @@ public class BoxOnboardingTest {
         return type.cast(next[0]);
     }
 
+    /** The screen comes back to the front (another one above it closed). */
+    static void resume(AppDriver driver, Activity screen) {
+        for (org.robolectric.android.controller.ActivityController<? extends Activity> c : driver.opened) {
+            if (c.get() == screen) c.pause().stop().restart().start().resume();
+        }
+        AppDriver.idle();
+    }
+
     /** The camera the screen just asked for takes a picture into the file it named. */
     static void shoot(Activity screen) throws Exception {
         ShadowActivity shadow = shadowOf(screen);
@@ -109,6 +117,7 @@ public class BoxOnboardingTest {
         shadowOf(AppDriver.app()).getNextStartedActivity();
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         File file = out.getScheme().equals("file") ? new File(out.getPath()) : new File(screen.getExternalCacheDir(), out.getLastPathSegment());
+        file.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(file)) {
             Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
         }
