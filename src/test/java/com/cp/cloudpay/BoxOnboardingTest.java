@@ -116,7 +116,8 @@ public class BoxOnboardingTest {
         Intent camera = shadow.getNextStartedActivityForResult().intent;
         shadowOf(AppDriver.app()).getNextStartedActivity();
         Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File file = out.getScheme().equals("file") ? new File(out.getPath()) : new File(screen.getExternalCacheDir(), out.getLastPathSegment());
+        File root = "external".equals(out.getPathSegments().get(0)) ? android.os.Environment.getExternalStorageDirectory() : screen.getExternalCacheDir();
+        File file = out.getScheme().equals("file") ? new File(out.getPath()) : new File(root, out.getLastPathSegment());
         file.getParentFile().mkdirs();
         try (OutputStream os = new FileOutputStream(file)) {
             Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
@@ -253,6 +254,32 @@ public class BoxOnboardingTest {
         assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("提交成功", "王五烟酒店", "微信、支付宝、云闪付")));
         driver.tap("返回首页");
         assertEquals(JumpConstant.GET_ACTIVITY_MIAN(), shadowOf(AppDriver.app()).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aLicensedMerchantTypeNeedsItsLicenceReadBeforeTheNextStep() throws Exception {
+        route(driver, "qrcodeulist");
+        waitShown(driver, "王五");
+        AppDriver.waitFor(() -> !PrefUtils.getFromPrefs(AppDriver.app(), "address12242", "").isEmpty());
+        driver.tap("添加门店");
+        OpenBoxTwoct two = (OpenBoxTwoct) driver.follow();
+        AppDriver.waitFor(() -> ((RecyclerView) two.findViewById(R.id.home_recycle2)).getAdapter() != null && !two.getToken().isEmpty());
+        driver.tap("个体工商户");
+        driver.tap("请选择经营范围");
+        pick(driver, 1, 1);
+        driver.tap("下一步");
+        assertEquals("上传营业执照", ShadowToast.getTextOfLatestToast());
+
+        photo(driver, two, "上传营业执照", two::getXukeid);
+        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("北京王五商贸有限公司", "91110108MA01ABCD2X", "饮品店")));
+        driver.type("请输入门店名称", "王五饮品店");
+        driver.tap("请选择省市区");
+        pick(driver, 0, 0, 1);
+        driver.type("请输入详细地址", "中关村大街5号");
+        driver.type("请输入联系人姓名", "王五");
+        driver.type("请输入联系人电话", "13900000001");
+        driver.tap("下一步");
+        waitOpened(driver, OpenBoxThreect.class);
     }
 
     @Test
