@@ -151,6 +151,7 @@ class ChangeBankCartAct : BaseActivityK() {
                 openadapter.data[i].check = "0"
             }
             openadapter.data[position].check = "1"
+            openadapter.sel = position
             openadapter.notifyDataSetChanged()
             openadapter.currid = openadapter.data[position].key
             if (openadapter.data[position].key != "1") {
@@ -192,6 +193,7 @@ class ChangeBankCartAct : BaseActivityK() {
                 openadapter.data[i].check = "0"
             }
             openadapter.data[position].check = "1"
+            openadapter.sel = position
             openadapter.notifyDataSetChanged()
             openadapter.currid = openadapter.data[position].key
         }

@@ -143,6 +143,7 @@ class OpenBoxFourct : BaseActivityK() {
 
         val kadapter = SelAdapterImg(param.Acctype as ArrayList<OpenPar.PayemntBean>)
         kadapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            kadapter.sel = position
             kadapter.currid = param.Acctype[position].key
             kadapter.notifyDataSetChanged()
             findViewById<TextView>(R.id.txt_companys).visibility = if (kadapter.currid == "1") {
@@ -191,6 +192,7 @@ class OpenBoxFourct : BaseActivityK() {
 
         val kdapter2 = SelAdapter2(param.selto as ArrayList<OpenPar.PayemntBean>)
         kdapter2.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            kdapter2.sel = position
             kdapter2.currid = param.selto[position].key
             kdapter2.notifyDataSetChanged()
         })
