@@ -17,7 +17,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.normeza.yzfbox.R
 import com.normeza.yzfbox.base.BaseActivityK
-import com.normeza.yzfbox.utils.WebViewHelper
+import com.telladex.tudou_shop.net.WebViewHelper
 import kotlinx.android.synthetic.main.web_test.*
 
 class WebAct:BaseActivityK() {
