@@ -2,7 +2,7 @@ package com.cp.cloudpay;
 
 import backend.BackendServer;
 
-/** Starts the backend stand-in on this machine (fresh state from its seed) and points the app (its OCR and agent SDK requests too) at it. */
+/** Starts the backend stand-in on this machine (fresh state from its seed) and points the app (its OCR, agent SDK and box service requests too) at it. */
 public class Backend {
 
     public static String start() throws Exception {
@@ -10,6 +10,7 @@ public class Backend {
         System.setProperty("cloudpay.host", url);
         System.setProperty("cloudpay.ocr_host", url);
         System.setProperty("cloudpay.agentsdk_host", url);
+        System.setProperty("cloudpay.box_host", url);
         return url;
     }
 }

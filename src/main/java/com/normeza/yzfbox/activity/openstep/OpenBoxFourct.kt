@@ -55,11 +55,10 @@ import com.normeza.yzfbox.bean.OpenStatBean
 import com.normeza.yzfbox.bean.ProvinceData
 import com.normeza.yzfbox.dialog.ChooseChildDialog22
 import com.normeza.yzfbox.dialog.ShowPhotoDialog
-import com.normeza.yzfbox.interfaces.AddressCallback
 import com.normeza.yzfbox.toa
 import com.normeza.yzfbox.utils.AESCrypt
-import com.normeza.yzfbox.utils.AddressPickTask
-import com.normeza.yzfbox.utils.PrefUtils
+import cn.addapp.androidpickers.AddressPickTask
+import com.telladex.tudou_shop.net.PrefUtils
 import java.io.File
 import java.util.TreeMap
 import retrofit2.Call
@@ -144,6 +143,7 @@ class OpenBoxFourct : BaseActivityK() {
 
         val kadapter = SelAdapterImg(param.Acctype as ArrayList<OpenPar.PayemntBean>)
         kadapter.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            kadapter.sel = position
             kadapter.currid = param.Acctype[position].key
             kadapter.notifyDataSetChanged()
             findViewById<TextView>(R.id.txt_companys).visibility = if (kadapter.currid == "1") {
@@ -192,6 +192,7 @@ class OpenBoxFourct : BaseActivityK() {
 
         val kdapter2 = SelAdapter2(param.selto as ArrayList<OpenPar.PayemntBean>)
         kdapter2.setOnItemClickListener(BaseQuickAdapter.OnItemClickListener { _, _, position ->
+            kdapter2.sel = position
             kdapter2.currid = param.selto[position].key
             kdapter2.notifyDataSetChanged()
         })
@@ -837,7 +838,7 @@ class OpenBoxFourct : BaseActivityK() {
         val task = AddressPickTask(this)
         task.dddd = alldata
         task.setHideCounty(true)
-        task.setCallback(object : AddressCallback {
+        task.setCallback(object : AddressPickTask.Callback {
             override fun onAddressInitFailed() {
             }
 
