@@ -86,7 +86,7 @@ public class BoxCodeTest {
         AppDriver.waitFor(() -> rows.getAdapter().getItemCount() == 3);
         rows.scrollToPosition(2);
         waitShown(driver, "编号:QR10002");
-        assertEquals("3", ((TextView) list.findViewById(R.id.txt_count)).getText().toString());
+        AppDriver.waitFor(() -> "3".contentEquals(((TextView) list.findViewById(R.id.txt_count)).getText()));
     }
 
     @Test
