@@ -292,29 +292,37 @@ final class BigPosRoutes {
         return ok(a, "");
     }
 
-    /** The policy of one of the user's machines, by the number on its back. */
+    /** The policy of one of the user's machines, by the number on its back, with the agent-SDK account that holds the machine. */
     static JsonObject machinePolicy(Map<String, String> p) {
         JsonObject user = session(p);
         if (user == null) return fail(EXPIRED);
         for (JsonElement e : seed.getAsJsonArray("bigpos_machines")) {
             JsonObject m = e.getAsJsonObject();
             if (!str(m, "phone").equals(str(user, "phone")) || !str(m, "mno").equals(str(p, "mno").trim())) continue;
-            JsonObject a = coded("01", "");
-            a.add("data", policy(str(m, "catekey")).deepCopy());
+            JsonObject a = coded("01", ""), d = policy(str(m, "catekey")).deepCopy();
+            d.add("agentaccount", m.get("agentaccount"));
+            a.add("data", d);
             return a;
         }
         return fail("未找到该机具,请核对机器编号");
     }
 
-    /** A merchant the agent SDK onboarded: kept under review, replacing an earlier record with its merchant code. */
+    /** A merchant the agent SDK onboarded: kept under review, replacing an earlier record with its merchant code (and name, when the SDK gives none). */
     static JsonObject merchantIn(Map<String, String> p) {
         JsonObject user = session(p);
         if (user == null) return fail(EXPIRED);
-        if (str(p, "merchantCode").isEmpty() || str(p, "merchantName").isEmpty()) return fail("商户信息不完整");
+        if (str(p, "merchantCode").isEmpty()) return fail("商户信息不完整");
+        String name = str(p, "merchantName");
         JsonArray all = mine(user, "bigpos_merchants");
-        for (int i = all.size() - 1; i >= 0; i--) if (str(all.get(i).getAsJsonObject(), "merchantCode").equals(str(p, "merchantCode"))) all.remove(i);
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (!str(all.get(i).getAsJsonObject(), "merchantCode").equals(str(p, "merchantCode"))) continue;
+            if (name.isEmpty()) name = str(all.get(i).getAsJsonObject(), "merchantName");
+            all.remove(i);
+        }
+        if (name.isEmpty()) return fail("商户信息不完整");
         JsonObject m = new JsonObject();
-        for (String k : new String[]{"merchantCode", "merchantName", "merchantStepProgess", "catekey", "agentaccount", "other"}) m.addProperty(k, str(p, k));
+        for (String k : new String[]{"merchantCode", "merchantStepProgess", "catekey", "agentaccount", "other"}) m.addProperty(k, str(p, k));
+        m.addProperty("merchantName", name);
         m.addProperty("status", "0");
         m.addProperty("cmsg", "");
         m.addProperty("addtime", now());

@@ -13,20 +13,26 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import backend.AgentSdkRoutes;
+import backend.BackendServer;
+
+import com.google.gson.JsonObject;
 
 import com.melneria.agentlibrary.R;
 import com.melneria.agentlibrary.activity.SignNameActivity;
 import com.melneria.agentlibrary.activity.simple.AllImageUploadActivity;
+import com.telladex.lib_datas.shared.JumpConstant;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 /**
  * Agent SDK (SDK5): the document set of a merchant, whose signature is missing, is signed, given
- * one more shop photo (added to the one stored) and submitted; the host that started onboarding is
- * told of the success.
+ * one more shop photo (added to the one stored) and submitted; the host screen that started
+ * onboarding (a scanned machine, BP1) is told of the success and reports the merchant (Cnpaysyn/Merchantin).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgentDocumentUploadTest {
@@ -42,10 +48,17 @@ public class AgentDocumentUploadTest {
     @Test
     public void theSignedDocumentSetIsSubmittedAndTheHostIsTold() throws Exception {
         Backend.start();
-        Activity host = AgentSdkHost.signedIn(driver);
-        AgentSdkHost.start(driver, host, AgentSdkHost.AGENT);
+        AgentSdkHost.signedIn(driver);
+        System.setProperty("cloudpay.scan", "QM90000021");
+        driver.open(new Intent(JumpConstant.GET_ACTIVITY_SCAN_CHOOSE())).findViewById(R.id.ai_choose_auto).performClick();
+        System.clearProperty("cloudpay.scan");
+        AgentSdkHost.answer(driver);
         AgentSdkHost.notice().dismiss();
-        AgentSdkHost.complete(driver, host, "张三便利店", "898100050000");
+        driver.open(new Intent(JumpConstant.GET_ACTIVITY_BIGPOS()));
+        driver.tap("补充");
+        AppDriver.waitFor(() -> driver.shown().contains("完善资料"));
+        driver.tap("完善资料");
+        AgentSdkHost.answer(driver);
         AgentSdkHost.notice().dismiss();
         AppDriver.waitFor(() -> driver.shown().contains("资料上传"));
         driver.tap("资料上传");
@@ -79,9 +92,10 @@ public class AgentDocumentUploadTest {
 
         AgentSdkHost.pause();
         driver.tap("修改");
-        AppDriver.waitFor(() -> !AgentSdkHost.told.isEmpty());
-        assertEquals("0", AgentSdkHost.told.get(0).getStatus());
-        assertEquals("1", AgentSdkHost.told.get(0).getMerchantStepProgess());
+        AppDriver.waitFor(() -> "进件资料已提交,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject told = BackendServer.user(AgentSdkHost.AGENT).getAsJsonArray("bigpos_merchants").get(1).getAsJsonObject();
+        assertEquals(List.of("898100050000", "张三便利店", "0", "1", "BPOS_2020"), List.of(told.get("merchantCode").getAsString(),
+                told.get("merchantName").getAsString(), told.get("status").getAsString(), told.get("merchantStepProgess").getAsString(), told.get("catekey").getAsString()));
         assertTrue(documents.isFinishing());
         assertEquals("0", AgentSdkRoutes.merchantNamed("张三便利店").get("approveStatus").getAsString());
         String images = AgentSdkRoutes.merchantNamed("张三便利店").get("images").toString();

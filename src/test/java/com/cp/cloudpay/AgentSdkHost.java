@@ -22,6 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +41,23 @@ public class AgentSdkHost {
     private static final AddMerchantListener ADD = told::add;
     private static final ModifyMerchantListener MODIFY = told::add;
 
-    /** The agent signed in, on the main screen, the camera and storage allowed. */
-    public static Activity signedIn(AppDriver driver) {
+    /**
+     * The SDK's entry points as a new process has them, holding no listener yet: the JVM that runs
+     * the tests keeps them from one test to the next.
+     */
+    public static void newProcess() throws ReflectiveOperationException {
+        told.clear();
+        Object[][] kept = {{APIProcxy.Companion.getMelneriaImpl(), "mAddMerchantListener"}, {APIProcxy.Companion.getMelneriaDetailsImpl(), "modifyMerchantListener"}};
+        for (Object[] k : kept) {
+            Field listener = k[0].getClass().getDeclaredField((String) k[1]);
+            listener.setAccessible(true);
+            listener.set(k[0], null);
+        }
+    }
+
+    /** The agent signed in, on the main screen, the camera and storage allowed, in a new process. */
+    public static Activity signedIn(AppDriver driver) throws ReflectiveOperationException {
+        newProcess();
         shadowOf(AppDriver.app()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         SignIn.as(AGENT, "123456");
         return driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
@@ -71,7 +87,8 @@ public class AgentSdkHost {
         return answer(driver);
     }
 
-    private static Activity answer(AppDriver driver) {
+    /** The screen the SDK opens, or null when it only told the host. */
+    public static Activity answer(AppDriver driver) {
         AppDriver.waitFor(() -> !told.isEmpty() || shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         return driver.follow();
     }

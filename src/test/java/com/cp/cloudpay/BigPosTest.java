@@ -29,6 +29,10 @@ import com.telladex.lib_datas.bean.BigPosFromNetBean;
 import com.telladex.lib_datas.bean.BigPosInfoBean;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
+import com.melneria.agentlibrary.activity.simple.MerchantBaseActivity;
+import com.melneria.agentlibrary.activity.simple.MerchantDetailActivity;
+import com.telladex.module_home.AIPolicyChooseActivity;
+import com.telladex.module_home.BigPosQueryActivity;
 import com.telladex.module_home.PolicyChooseActivity2;
 
 import org.junit.After;
@@ -64,10 +68,10 @@ public class BigPosTest {
         driver.closeAll();
     }
 
-    /** Taps the home tab's big-POS row: 0 商户进件 (bposadd), 1 我的进件 (qrlist). */
+    /** Taps the home tab's big-POS row: 0 商户进件 (bposadd), 1 我的进件 (qrlist), 2 扫码进件 (qradd), 3 进件查询 (bposlist). */
     private Activity homeRow(int index) {
         RecyclerView rows = main.findViewById(com.telladex.module_my_profit.R.id.recycle_model_two);
-        AppDriver.waitFor(() -> rows.getChildCount() == 2);
+        AppDriver.waitFor(() -> rows.getChildCount() == 4);
         rows.getChildAt(index).performClick();
         return driver.follow();
     }
@@ -219,5 +223,56 @@ public class BigPosTest {
         Activity settle = next();
         assertEquals("0.55", ((TextView) settle.findViewById(R.id.et_rate)).getText().toString());
         assertTrue(shows("QM90000012"));
+    }
+
+    /** Types a machine number into the box that 输入机器背面编号 opens. */
+    private void machineNumber(Activity screen, String number) {
+        screen.findViewById(R.id.ai_input).performClick();
+        driver.type("输入机器背面编号", number);
+        driver.tap("确定");
+    }
+
+    @Test
+    public void aMachineNumberStartsTheAgentSdkForItsAccountAndARefusalIsRecorded() throws Exception {
+        AgentSdkHost.newProcess();
+        Activity screen = homeRow(2);
+        assertTrue(screen instanceof AIPolicyChooseActivity);
+        machineNumber(screen, "QM90000099");
+        AppDriver.waitFor(() -> "未找到该机具,请核对机器编号".equals(ShadowToast.getTextOfLatestToast()));
+
+        machineNumber(screen, "QM90000022");
+        AppDriver.waitFor(() -> BackendServer.user(PHONE).has("bigpos_abnormal"));
+        assertEquals("该账号未开通商户进件服务", ShadowToast.getTextOfLatestToast());
+        String told = BackendServer.user(PHONE).getAsJsonArray("bigpos_abnormal").get(0).getAsJsonObject().get("other").getAsString();
+        assertTrue(told.contains("\"account\":\"13800000002\"") && told.contains("\"status\":\"1\""));
+
+        System.setProperty("cloudpay.scan", "QM90000021");
+        screen.findViewById(R.id.ai_choose_auto).performClick();
+        assertTrue(next() instanceof MerchantBaseActivity);
+    }
+
+    @Test
+    public void aMerchantToCompleteIsFoundByScanAndSubmittedThroughTheAgentSdk() throws Exception {
+        AgentSdkHost.newProcess();
+        Activity list = homeRow(3);
+        assertTrue(list instanceof BigPosQueryActivity);
+        AppDriver.waitFor(() -> list.findViewById(R.id.rel_all_emp).getVisibility() == View.VISIBLE);
+        driver.tap("补充");
+        AppDriver.waitFor(() -> shows("张三便利店", "待补充", "完善资料"));
+        System.setProperty("cloudpay.scan", "M2026110001");
+        list.findViewById(R.id.saosao).performClick();
+        AppDriver.waitFor(() -> list.findViewById(R.id.rel_all_emp).getVisibility() == View.VISIBLE);
+        list.findViewById(R.id.cancel_search).performClick();
+        AppDriver.waitFor(() -> shows("张三便利店"));
+
+        driver.tap("完善资料");
+        assertTrue(next() instanceof MerchantDetailActivity);
+        AgentSdkHost.notice().dismiss();
+        AppDriver.waitFor(() -> shows("资料上传"));
+        AgentSdkHost.pause();
+        driver.tap("提交审批");
+        AppDriver.waitFor(() -> "进件资料已提交,请等待审核".equals(ShadowToast.getTextOfLatestToast()));
+        driver.tap("待审核");
+        AppDriver.waitFor(() -> shows("张三便利店", "待审核"));
     }
 }

@@ -1,0 +1,9 @@
+package com.telladex.lib_datas.bean;
+
+public class BigPosResultBean extends CodeDataBean<Object> {
+    private String msg;
+
+    public String getMsg() {
+        return msg;
+    }
+}
