@@ -31,8 +31,8 @@ import java.util.TreeMap;
 
 /**
  * Calls the agent SDK as the host's home screens do (AIPolicyChooseActivity for a new merchant,
- * BigPosQueryAdapter to complete one), with one listener each for the whole run: the SDK keeps
- * the first listener it is given.
+ * BigPosQueryAdapter to complete one), with one listener each: the SDK keeps the first listener it
+ * is given in a process.
  */
 public class AgentSdkHost {
     public static final String AGENT = "13800000001";
