@@ -261,6 +261,21 @@ public class AppDriver {
         click(found.get(n - 1));
     }
 
+    /** The id names of the visible pictures (image buttons, list rows' images), with how many show each. */
+    public static void imageIds(View v, java.util.Map<String, Integer> out) {
+        if (!shown(v)) return;
+        if (v instanceof android.widget.ImageView && v.getId() != View.NO_ID && v.getId() != 0) {
+            try {
+                out.merge(app().getResources().getResourceEntryName(v.getId()), 1, Integer::sum);
+            } catch (android.content.res.Resources.NotFoundException ignored) {
+            }
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) imageIds(g.getChildAt(i), out);
+        }
+    }
+
     private static void withId(View v, int id, List<View> found) {
         if (!shown(v)) return;
         if (v.getId() == id) found.add(v);

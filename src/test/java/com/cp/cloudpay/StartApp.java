@@ -86,7 +86,14 @@ public class StartApp {
         toastsSeen = toasts.size();
         Activity top = driver.top();
         System.out.println("== screen: " + (top == null ? "(none: the app has closed)" : top.getClass().getSimpleName()));
-        if (top != null) System.out.println("   " + String.join(" | ", AppDriver.texts(top.getWindow().getDecorView())));
+        if (top != null) {
+            System.out.println("   " + String.join(" | ", AppDriver.texts(top.getWindow().getDecorView())));
+            java.util.Map<String, Integer> images = new java.util.LinkedHashMap<>();
+            AppDriver.imageIds(top.getWindow().getDecorView(), images);
+            List<String> ids = new java.util.ArrayList<>();
+            images.forEach((id, n) -> ids.add("@" + id + (n > 1 ? " x" + n : "")));
+            if (!ids.isEmpty()) System.out.println("   pictures: " + String.join(" ", ids));
+        }
         Dialog dialog = AppDriver.dialog();
         if (dialog != null) {
             System.out.println("== dialog: " + dialog.getClass().getSimpleName());
