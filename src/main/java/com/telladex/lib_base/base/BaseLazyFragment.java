@@ -89,6 +89,10 @@ public abstract class BaseLazyFragment extends Fragment implements View.OnClickL
         return mActivity;
     }
 
+    public void finish() {
+        mActivity.finish();
+    }
+
     @Override
     public void onClick(View v) {
         onViewClick(v);

@@ -20,11 +20,33 @@ public class FaceSignBean {
         return data;
     }
 
+    public void setData(DataBean data) {
+        this.data = data;
+    }
+
     public static class DataBean {
         private String bizno;
+        private String sign;
+        private String uuid;
 
         public String getBizno() {
             return bizno;
+        }
+
+        public void setBizno(String bizno) {
+            this.bizno = bizno;
+        }
+
+        public String getSign() {
+            return sign;
+        }
+
+        public void setSign(String sign) {
+            this.sign = sign;
+        }
+
+        public void setuuid(String uuid) {
+            this.uuid = uuid;
         }
     }
 }

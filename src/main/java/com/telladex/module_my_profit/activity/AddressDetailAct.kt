@@ -101,6 +101,7 @@ class AddressDetailAct : UIActivity() {
             findViewById<TextView>(R.id.txt_area).setText(AddrHelper.getAddrStrByCode(mList.province, mList.city, mList.district))
 
             findViewById<ImageView>(R.id.img_default).setImageResource(if (mList.isdefault == "1") R.mipmap.ic_add_check else R.mipmap.ic_add_un)
+            findViewById<ImageView>(R.id.img_default).isSelected = mList.isdefault == "1"
 
             mProvince = mList.province
             mCity = mList.city

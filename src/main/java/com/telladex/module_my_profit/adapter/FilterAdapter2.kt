@@ -53,7 +53,7 @@ public class FilterAdapter2(
 
 
             // Reset to page 1 before fanslist, so the filtered list is fetched from its start.
-            f.setPage(1)
+            f.page = 1
             f.fanslist()
             pop.dismiss()
         }

@@ -43,7 +43,7 @@ class ScoreMonAdapter(list: List<ScorData.ListBean>) : BaseQuickAdapter<ScorData
                     item.month,
                     item.converend
                 )
-                dl.setUrl(url)
+                dl.url = url
                 dl.show()
             }
 

@@ -95,7 +95,7 @@ class JifenDetailAct : UIActivity() {
         UserApi.myjifen(object : CloudCallBack<MyJifenAct.Sco>() {
             override fun onSuccess(t: MyJifenAct.Sco?) {
                 t?.let {
-                    findViewById<TextView>(R.id.txt_myscore).text = it.ibalance
+                    findViewById<TextView>(R.id.txt_myscore).text = it.Ibalance
                     myurl = it.url
                 }
             }
@@ -295,7 +295,7 @@ class JifenDetailAct : UIActivity() {
         picker.setOnDismissListener {
             v.visibility = View.GONE
         }
-        picker.setOnMoreItemPickListener(object : OnMoreItemPickListener<Any>() {
+        picker.setOnMoreItemPickListener(object : OnMoreItemPickListener<Any> {
             override fun onItemPicked(firstItem: Any?, secondItem: Any?, thirdItem: Any?) {
                 // Falls back to the first column's text when the second column gives nothing.
                 val s = if (TextUtils.isEmpty(secondItem as CharSequence?)) {

@@ -56,7 +56,7 @@ class DaikuanListAct : UIActivity() {
         adapter1.setOnItemClickListener { adapter, view, position ->
             val get = adapter.getItem(position)
             if (get is Single) {
-                adapter1.setCurr(get.id)
+                adapter1.curr = get.id
                 vstatus = get.id
                 adapter1.notifyDataSetChanged()
                 recycle_time.visibility = View.GONE
@@ -101,7 +101,7 @@ class DaikuanListAct : UIActivity() {
         adapter.setOnItemClickListener { quickAdapter, view, position ->
             val get = quickAdapter.getItem(position)
             if (get is Single) {
-                adapter.setCurr(get.id)
+                adapter.curr = get.id
                 status = get.id
                 adapter.notifyDataSetChanged()
                 recycle_status.visibility = View.GONE
