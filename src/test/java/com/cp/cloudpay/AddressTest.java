@@ -85,7 +85,7 @@ public class AddressTest {
         assertTrue(driver.shown().contains("四川省 成都市 武侯区"));
         driver.tap("保存");
         AppDriver.waitFor(detail::isFinishing);
-        driver.back();
+        driver.settle();
 
         RecyclerView rows = list.findViewById(R.id.recycle_address);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("收货人: 王五", "13900000003", "四川省成都市武侯区天府大道100号")));
@@ -99,7 +99,7 @@ public class AddressTest {
         assertTrue(driver.shown().containsAll(List.of("王五", "四川省成都市武侯区")));
         driver.tap("删除");
         AppDriver.waitFor(edit::isFinishing);
-        driver.back();
+        driver.settle();
         AppDriver.waitFor(() -> rows.getChildCount() == 2);
         assertFalse(driver.shown().contains("收货人: 王五"));
     }

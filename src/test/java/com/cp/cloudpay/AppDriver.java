@@ -180,20 +180,6 @@ public class AppDriver {
         return null;
     }
 
-    /** After the top screen finished: closes it and brings the one under it back to the front, as Android does. */
-    public Activity back() {
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            ActivityController<? extends Activity> c = opened.get(i);
-            if (!c.get().isFinishing()) {
-                c.pause().stop().restart().resume();
-                idle();
-                return c.get();
-            }
-            opened.remove(i).pause().stop().destroy();
-        }
-        return null;
-    }
-
     /** Closes every screen opened, newest first, so none keeps listening into the next test. */
     public void closeAll() {
         for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
