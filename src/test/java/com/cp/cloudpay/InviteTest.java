@@ -54,6 +54,10 @@ public class InviteTest {
         driver.tap("保存图片");
         assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
 
+        // FileProvider keeps the storage roots of the first test in this JVM that shared a file.
+        java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         driver.tap("分享图片");
         driver.tap("分享给好友");
         Intent send = shadowOf(AppDriver.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
