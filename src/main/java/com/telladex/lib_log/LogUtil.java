@@ -22,6 +22,10 @@ public class LogUtil {
         if (isPrintLog) Log.d(tag, String.valueOf(msg));
     }
 
+    public static void dd(String msg) {
+        d(logTag, msg);
+    }
+
     public static void dd(String tag, String msg) {
         d(tag, msg);
     }

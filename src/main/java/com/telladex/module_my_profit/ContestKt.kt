@@ -13,6 +13,9 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import android.widget.EditText
 import android.widget.Toast
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
+import com.telladex.lib_base.utils.ToastUtil
 import java.text.DecimalFormat
 
 /**
@@ -139,4 +142,23 @@ inline fun <reified T: Activity> Context.clickNextPage(view : View) {
     view.setOnClickListener{
         this.startActivity(Intent( this, T::class.java))
     }
+}
+
+/**
+ * Shows page p of a paged list: page 1 replaces the rows, a later page is added, an empty later
+ * page only says there is no more. Stops the load-more spinner; empty shows when no row is left.
+ * Returns whether the page was taken.
+ */
+fun <T> showPage(adapter: BaseQuickAdapter<T, *>, p: Int, rows: List<T>?, refresh: TwinklingRefreshLayout, empty: View): Boolean {
+    refresh.finishLoadmore()
+    if (rows == null) return false
+    if (p > 1 && rows.isEmpty()) {
+        ToastUtil.showToast("没有更多数据了")
+        return false
+    }
+    if (p == 1) adapter.data.clear()
+    adapter.data.addAll(rows)
+    adapter.notifyDataSetChanged()
+    empty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+    return true
 }

@@ -27,6 +27,10 @@ public class ImageLoader {
         Glide.with(imageView.getContext()).load(url).into(imageView);
     }
 
+    public static void loadImage(ImageView imageView, int resId) {
+        Glide.with(imageView.getContext()).load(resId).into(imageView);
+    }
+
     public static void loadLocalImage(ImageView imageView, String path) {
         Glide.with(imageView.getContext()).load(new File(path)).into(imageView);
     }

@@ -1,5 +1,8 @@
 package com.telladex.lib_base.base;
 
+import android.view.ViewGroup;
+
+import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -12,6 +15,7 @@ import java.util.List;
  */
 public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapter {
     private final List<F> mFragments = new ArrayList<>();
+    private F mCurrent;
 
     public BaseFragmentAdapter(FragmentActivity activity) {
         super(activity.getSupportFragmentManager());
@@ -29,5 +33,17 @@ public class BaseFragmentAdapter<F extends Fragment> extends FragmentPagerAdapte
     @Override
     public int getCount() {
         return mFragments.size();
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public void setPrimaryItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+        super.setPrimaryItem(container, position, object);
+        mCurrent = (F) object;
+    }
+
+    /** The page shown now. */
+    public F getCurrentFragment() {
+        return mCurrent;
     }
 }

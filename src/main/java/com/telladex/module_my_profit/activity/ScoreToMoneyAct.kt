@@ -10,7 +10,6 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.Event
-import com.telladex.lib_base.utils.ToastUtil
 import com.telladex.lib_net.net.interceptor.CloudCallBack
 import com.telladex.module_my_profit.R
 import com.telladex.module_my_profit.adapter.ScoreMonAdapter
@@ -18,6 +17,7 @@ import com.telladex.module_my_profit.adapter.ScoreMonRecoAdapter
 import com.telladex.module_my_profit.bean.JiHisData
 import com.telladex.module_my_profit.bean.ScorData
 import com.telladex.module_my_profit.net.UserApi
+import com.telladex.module_my_profit.showPage
 
 /**
  * Points to cash by month: each month's row opens ScoreToDialog; below, the exchanges made, 20 a page.
@@ -71,17 +71,7 @@ class ScoreToMoneyAct : UIActivity() {
     private fun history(p: Int) {
         UserApi.myjifenhis(p.toString(), object : CloudCallBack<JiHisData>() {
             override fun onSuccess(t: JiHisData?) {
-                findViewById<TwinklingRefreshLayout>(R.id.refresh_his).finishLoadmore()
-                val list = t?.list ?: return
-                if (p > 1 && list.isEmpty()) {
-                    ToastUtil.showToast("没有更多数据了")
-                    return
-                }
-                page = p
-                if (p == 1) records.data.clear()
-                records.data.addAll(list)
-                records.notifyDataSetChanged()
-                findViewById<View>(R.id.txt_his_empty).visibility = if (records.data.isEmpty()) View.VISIBLE else View.GONE
+                if (showPage(records, p, t?.list, findViewById(R.id.refresh_his), findViewById(R.id.txt_his_empty))) page = p
             }
         })
     }

@@ -9,12 +9,12 @@ import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
 import com.lcodecore.tkrefreshlayout.TwinklingRefreshLayout
 import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.Event
-import com.telladex.lib_base.utils.ToastUtil
 import com.telladex.lib_net.net.interceptor.CloudCallBack
 import com.telladex.module_my_profit.R
 import com.telladex.module_my_profit.adapter.JifenUncomeAdap
 import com.telladex.module_my_profit.bean.JiUncomeData
 import com.telladex.module_my_profit.net.UserApi
+import com.telladex.module_my_profit.showPage
 
 /**
  * Points not yet credited, 20 a page.
@@ -53,16 +53,7 @@ class ScoreToMoneyUnComeAct : UIActivity() {
     private fun load(p: Int) {
         UserApi.jifenuncome(p.toString(), object : CloudCallBack<JiUncomeData>() {
             override fun onSuccess(t: JiUncomeData?) {
-                findViewById<TwinklingRefreshLayout>(R.id.refresh_uncome).finishLoadmore()
-                val list = t?.list ?: return
-                if (p > 1 && list.isEmpty()) {
-                    ToastUtil.showToast("没有更多数据了")
-                    return
-                }
-                page = p
-                adapter.data.addAll(list)
-                adapter.notifyDataSetChanged()
-                findViewById<View>(R.id.txt_uncome_empty).visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
+                if (showPage(adapter, p, t?.list, findViewById(R.id.refresh_uncome), findViewById(R.id.txt_uncome_empty))) page = p
             }
         })
     }

@@ -6,10 +6,10 @@ import android.graphics.Paint
 import android.graphics.Rect
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.view.ViewPager
-import android.support.v4.widget.NestedScrollView
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.core.widget.NestedScrollView
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
@@ -31,7 +31,7 @@ import com.telladex.module_my_profit.formattwo
 import com.telladex.module_my_profit.toa
 import com.telladex.tudou_shop.addHttp
 import com.telladex.tudou_shop.authLogin
-import com.telladex.tudou_shop.checkAppInstalled
+import com.telladex.module_my_profit.checkAppInstalled
 import com.telladex.tudou_shop.openTaoPage
 import com.telladex.tudou_shop.openjdPage
 import com.telladex.tudou_shop.adapter.DoubleAdapter
@@ -39,6 +39,7 @@ import com.telladex.tudou_shop.adapter.getProductTip
 import com.telladex.tudou_shop.bean.CouponsBean
 import com.telladex.tudou_shop.bean.GoodsDetailsBean
 import com.telladex.tudou_shop.bean.HomeRecommendList
+import com.telladex.tudou_shop.bean.ShopBean2
 import com.telladex.tudou_shop.dia.GotoAppDialog
 import com.telladex.tudou_shop.net.ApiTudou
 import com.youth.banner.Banner
@@ -134,8 +135,8 @@ class GoodsDetailsActivity : UIActivity() {
     fun shoop() {
         if (platformId == "tb") {
             // Shop info is sent only for "tb" goods, and its response is ignored.
-            ApiTudou.shopinfo(platformId, goodsId, mGoodsDetailsData.shopid, mGoodsDetailsData.shopname, object : CloudCallBack2<Any>() {
-                override fun onSuccess(t: Any?) {
+            ApiTudou.shopinfo(platformId, goodsId, mGoodsDetailsData.shopid, mGoodsDetailsData.shopname, object : CloudCallBack2<ShopBean2>() {
+                override fun onSuccess(t: ShopBean2?) {
                 }
             })
         }
@@ -153,7 +154,7 @@ class GoodsDetailsActivity : UIActivity() {
         }
     }
 
-    private val mSimilarAdapter: DoubleAdapter by lazy { DoubleAdapter(this) }
+    private val mSimilarAdapter: DoubleAdapter by lazy { DoubleAdapter(ArrayList()) }
 
     private fun getCoupons(back: (String) -> Unit) {
         ApiTudou.getCoupons(goodsId, platformId, object : CloudCallBack2<CouponsBean>() {
@@ -435,7 +436,7 @@ class GoodsDetailsActivity : UIActivity() {
         // Any exception while building or showing the auth dialog is printed and not rethrown.
         try {
             ddd?.dismiss()
-            BaseDialogFragment.Builder(this)
+            BaseDialogFragment.Builder<BaseDialogFragment.Builder<*>>(this)
                     .setContentView(R.layout.dialog_tb_auth)
                     .setAnimStyle(BaseDialog.AnimStyle.SCALE)
                     .setOnClickListener(R.id.submit_tv, object : BaseDialog.OnClickListener<View> {

@@ -2,9 +2,9 @@ package com.telladex.tudou_shop.act
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.view.ViewPager
-import android.support.v7.widget.GridLayoutManager
-import android.support.v7.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import androidx.recyclerview.widget.GridLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import android.view.LayoutInflater
 import android.view.View
 import android.view.WindowManager
@@ -211,10 +211,10 @@ class MyOrderActivity : UIActivity() {
             )
             val adapters = PopuAdapters(find)
             // A section with a null file throws here.
-            adapters.setType(param.file!!)
+            adapters.type = param.file!!
            // The first option's value is preset as the selected value, to match selectedPos 0. A
            // section with no options throws here.
-           adapters.setTypevale(find[0].`val`!!)
+           adapters.typevale = find[0].`val`!!
             view1.findViewById<RecyclerView>(R.id.recycle_item_a).adapter=adapters
             listadap.add(adapters)
             view.findViewById<LinearLayout>(R.id.lin_order_main).addView(view1)
@@ -269,8 +269,8 @@ class MyOrderActivity : UIActivity() {
                 listadap.forEach {
                     it.apply {
                         selectedPos = 0
-                        setType("")
-                        setTypevale("")
+                        type = ""
+                        typevale = ""
                         notifyDataSetChanged()
                     }
 
@@ -292,8 +292,8 @@ class MyOrderActivity : UIActivity() {
                 listadap.forEach {
                     it.apply {
                         selectedPos = 0
-                        setType("")
-                        setTypevale("")
+                        type = ""
+                        typevale = ""
                         notifyDataSetChanged()
                     }
 

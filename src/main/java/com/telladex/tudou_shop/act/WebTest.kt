@@ -119,7 +119,7 @@ class WebTest : BaseActivityK() {
                         when (true) {
 
                             (url.contains("tdxs://backandtoast")) -> {
-                                var ss = (decodeUrl(url)?.replace("tdxs://backandtoast(", "")?.replace(")", "")!!.replace("=>", ":").replace("\'", "\""))
+                                var ss = (url.decodeUrl()?.replace("tdxs://backandtoast(", "")?.replace(")", "")!!.replace("=>", ":").replace("\'", "\""))
                                 var g = Gson()
                                 var mexx = g.fromJson(ss, Mexx::class.java)
                                 Toast.makeText(this@WebTest, mexx!!.msg, Toast.LENGTH_LONG).apply {
@@ -143,7 +143,7 @@ class WebTest : BaseActivityK() {
                             }
 
                             url.contains("tdxs://do") -> {
-                                var s = (decodeUrl(url)?.replace("tdxs://do(", "")?.replace(")", ""))
+                                var s = (url.decodeUrl()?.replace("tdxs://do(", "")?.replace(")", ""))
 
                                 var bean: DoData = Gson().fromJson(s, DoData::class.java)
                                 //设置Key
@@ -153,7 +153,7 @@ class WebTest : BaseActivityK() {
 
 
                             (url.contains("tdxs://saveoneimg")) -> {
-                                var s = (decodeUrl(url)?.replace("tdxs://saveoneimg(", "")?.replace(")", ""))
+                                var s = (url.decodeUrl()?.replace("tdxs://saveoneimg(", "")?.replace(")", ""))
 
                                 var bean: Wx2 = Gson().fromJson(s, Wx2::class.java)
                                 ImageLoader.getBitmap(this@WebTest, bean.url, object : SimpleTarget<Bitmap>() {

@@ -23,7 +23,7 @@ class DoubleAdapter(list: List<SelectionProductBean>) : TelladexRecyAdapter<Sele
         ImageLoader.loadImage(img,item.itempic)
 
         val text_title = helper.getView<TextView>(R.id.txt_good_name)
-        text_title.text = getProductTip(text_title,item.itemtitle, item.shoptype,text_title.context)
+        text_title.text = text_title.getProductTip(item.itemtitle, item.shoptype,text_title.context)
 
 
 

@@ -37,14 +37,14 @@ class SingleAdapter(list: List<SelectionProductBean>) : TelladexRecyAdapter<Sele
         price_one.visibility = if (item.couponmoney.toFloat() > 0) View.VISIBLE else View.GONE
 
         val price_Old = findViewById<TextView>(R.id.product_price_old)
-        price_Old.text = "¥" + item.itemprice.formattwo()
+        price_Old.text = "¥" + formattwo(item.itemprice)
         // Assigning flags replaces every paint flag with strike-through alone.
         price_Old.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         // The struck-through old price follows the same coupon check as the badge.
         price_Old.visibility = if (item.couponmoney.toFloat() > 0) View.VISIBLE else View.GONE
 
         val price_new = findViewById<TextView>(R.id.product_price_now)
-        price_new.text = "¥" + item.itemendprice.formattwo()
+        price_new.text = "¥" + formattwo(item.itemendprice)
 
         val num = findViewById<TextView>(R.id.product_sale_count)
         num.text = "已售 " + item.itemsale

@@ -33,7 +33,7 @@ class ApiTudou {
 
 
         /*获取热门搜索词*/
-        fun getHomeHotkeys(pl: String,cloudCallBack: CloudCallBack2<HotKeysBean>) {
+        fun getHomeHotkeys(pl: String,cloudCallBack: CloudCallBack2<HotKeysBean?>) {
             // The pl argument is sent under the key "platform".
             CustomRetrofit("Hotkeys.keys")
                 .param("platform",pl)

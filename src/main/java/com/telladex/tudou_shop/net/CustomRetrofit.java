@@ -3,6 +3,7 @@ package com.telladex.tudou_shop.net;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.normeza.yzfbox.utils.AESCrypt;
 import com.telladex.lib_base.utils.ToastUtil;
 import com.telladex.lib_datas.shared.UserManager;
 import com.telladex.lib_datas.utils.ActivityManager;
@@ -47,7 +48,7 @@ public class CustomRetrofit {
         headers.put("yun-app-version", version);
         headers.put("yun-device-type", "android");
         headers.put("yun-token", "");
-        postRequest.baseUrl(HOST_ONLINE)
+        postRequest.baseUrl(host())
                 .readTimeOut(20 * 1000)//全局的读取超时时间
                 .writeTimeOut(20 * 1000)//全局的写入超时时间
                 .connectTimeout(10 * 1000)//全局的连接超时时间
@@ -72,7 +73,7 @@ public class CustomRetrofit {
         headers.put("yun-app-version", version);
         headers.put("yun-device-type", "android");
         headers.put("yun-token", "");
-        postRequest.baseUrl(HOST_ONLINE)
+        postRequest.baseUrl(host())
                 .readTimeOut(20 * 1000)//全局的读取超时时间
                 .writeTimeOut(20 * 1000)
                 .cacheTime(8 * 60 * 60)
@@ -85,6 +86,11 @@ public class CustomRetrofit {
                 .retryIncreaseDelay(500)//超时重试叠加延时
                 .headers(headers);
         userParams = new TreeMap<String, String>();
+    }
+
+    /** The mall API host; the system property cloudpay.mall_host sends the requests elsewhere. */
+    static String host() {
+        return System.getProperty("cloudpay.mall_host", HOST_ONLINE);
     }
 
     public CustomRetrofit param(String key, String value) {

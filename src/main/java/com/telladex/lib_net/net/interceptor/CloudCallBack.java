@@ -26,8 +26,12 @@ public abstract class CloudCallBack<T> {
     }
 
     public Type getType() {
-        Class<?> c = getClass();
-        while (c.getSuperclass() != CloudCallBack.class) c = c.getSuperclass();
+        return typeArgument(getClass(), CloudCallBack.class);
+    }
+
+    /** The type argument that a subclass of callback gives base, String where it gives none. */
+    static Type typeArgument(Class<?> c, Class<?> base) {
+        while (c.getSuperclass() != base) c = c.getSuperclass();
         Type s = c.getGenericSuperclass();
         if (s instanceof ParameterizedType) {
             Type t = ((ParameterizedType) s).getActualTypeArguments()[0];
