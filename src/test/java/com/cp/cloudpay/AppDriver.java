@@ -182,7 +182,9 @@ public class AppDriver {
 
     /** Closes every screen opened, newest first, so none keeps listening into the next test. */
     public void closeAll() {
-        for (int i = opened.size() - 1; i >= 0; i--) opened.get(i).pause().stop().destroy();
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            if (!opened.get(i).get().isDestroyed()) opened.get(i).pause().stop().destroy();
+        }
     }
 
     /** The texts of what the user sees now. */
