@@ -27,7 +27,7 @@ fun Context.gototudoupage(type : String? , myvalue : String  , title : String?  
  */
 fun Context.showAuthDialog() {
     try {
-        BaseDialogFragment.Builder<BaseDialogFragment.Builder<*>>(this as FragmentActivity)
+        BaseDialogFragment.Builder(this as FragmentActivity)
             .setContentView(R.layout.dialog_tb_auth)
             .setAnimStyle(BaseDialog.AnimStyle.SCALE)
             .setOnClickListener(R.id.submit_tv,

@@ -68,6 +68,7 @@ public class BoxCardTest {
         BoxOnboardingTest.resume(driver, menu);
         driver.tap("结算卡");
         waitOpened(driver, BankCarInfoAct.class);
+        waitShown(driver, "变更记录");
         driver.tap("变更记录");
         waitOpened(driver, BankChangeListAct.class);
         waitShown(driver, "6217000010001234567");

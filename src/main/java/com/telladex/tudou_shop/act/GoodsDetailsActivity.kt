@@ -436,7 +436,7 @@ class GoodsDetailsActivity : UIActivity() {
         // Any exception while building or showing the auth dialog is printed and not rethrown.
         try {
             ddd?.dismiss()
-            BaseDialogFragment.Builder<BaseDialogFragment.Builder<*>>(this)
+            BaseDialogFragment.Builder(this)
                     .setContentView(R.layout.dialog_tb_auth)
                     .setAnimStyle(BaseDialog.AnimStyle.SCALE)
                     .setOnClickListener(R.id.submit_tv, object : BaseDialog.OnClickListener<View> {
