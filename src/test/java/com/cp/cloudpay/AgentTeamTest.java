@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
+import com.github.mikephil.charting.data.BarEntry;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.module_my_profit.R;
@@ -127,6 +128,9 @@ public class AgentTeamTest {
         BarChart bars = chart.findViewById(R.id.chart);
         AppDriver.waitFor(() -> bars.getData() != null);
         BarDataSet set = (BarDataSet) bars.getData().getDataSetByIndex(0);
+        // The first chart clicks the first agent, who is loaded once more: the user waits for that.
+        List<BarEntry> first = set.getValues();
+        if (!((AgentBarchartAct) chart).getAgentDAdapter().getCurr().isEmpty()) AppDriver.waitFor(() -> set.getValues() != first);
         assertEquals(6, set.getValues().size());
         assertEquals(12500f, set.getValues().get(5).getY(), 0.001);
 

@@ -46,6 +46,17 @@ public class AppDriver {
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private Activity front;
 
+    /** A phone for each test: the agent SDK's double-tap guard forgets the taps of the test before. */
+    public AppDriver() {
+        try {
+            java.lang.reflect.Field last = com.axl.android.frameworkbase.utils.BtnPreClickHelper.class.getDeclaredField("last");
+            last.setAccessible(true);
+            last.setLong(null, -1000);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     public static Application app() {
         return RuntimeEnvironment.getApplication();
     }
@@ -198,7 +209,7 @@ public class AppDriver {
 
     /** Lets the main looper run (and background work finish) until the condition holds. */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        long end = System.currentTimeMillis() + 30_000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));

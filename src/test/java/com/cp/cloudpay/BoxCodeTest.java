@@ -144,7 +144,7 @@ public class BoxCodeTest {
         driver.tap("解绑收款码");
         Dialog sms = AppDriver.dialog();
         driver.tap("点击获取");
-        AppDriver.waitFor(() -> BackendServer.smsCode("13900000001", "10") != null);
+        AppDriver.waitFor(() -> !"点击获取".contentEquals(((TextView) sms.findViewById(R.id.txt_smsbtn)).getText()));
         ((TextView) sms.findViewById(R.id.edt_sms)).setText(BackendServer.smsCode("13900000001", "10"));
         sms.findViewById(R.id.txt_submit).performClick();
         AppDriver.waitFor(() -> "解绑成功".equals(ShadowToast.getTextOfLatestToast()));

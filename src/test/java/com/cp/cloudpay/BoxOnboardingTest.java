@@ -179,7 +179,7 @@ public class BoxOnboardingTest {
         android.app.Dialog check = AppDriver.dialog();
         driver.type("请输入手机号", "13900000009");
         driver.tap("点击获取");
-        AppDriver.waitFor(() -> BackendServer.smsCode("13900000009", "08") != null);
+        AppDriver.waitFor(() -> !"点击获取".contentEquals(((TextView) check.findViewById(R.id.txt_smsbtn)).getText()));
         String code = BackendServer.smsCode("13900000009", "08");
         ((TextView) check.findViewById(R.id.edt_sms)).setText(code.equals("000000") ? "111111" : "000000");
         check.findViewById(R.id.txt_submit).performClick();

@@ -24,6 +24,8 @@ import com.normeza.yzfbox.activity.openstep.OpenBoxThreect;
 import com.normeza.yzfbox.activity.openstep.ShopInfoAct;
 import com.normeza.yzfbox.activity.openstep.ShopManageAct;
 
+import com.telladex.tudou_shop.net.PrefUtils;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -52,6 +54,7 @@ public class BoxShopTest {
     static ShopManageAct manage(AppDriver driver) {
         assertTrue(route(driver, "qrcodelist") instanceof ChildShopListAct);
         waitShown(driver, "门店管理");
+        AppDriver.waitFor(() -> !PrefUtils.getFromPrefs(AppDriver.app(), "address12242", "").isEmpty());
         driver.tap("门店管理");
         return waitOpened(driver, ShopManageAct.class);
     }

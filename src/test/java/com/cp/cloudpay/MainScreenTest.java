@@ -92,11 +92,7 @@ public class MainScreenTest {
         assertTrue(tabs.getItem(3) instanceof MeFragment);
         assertFalse(JPushInterface.isPushStopped(main));
 
-        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("您有一笔分润已到账"));
-        List<String> home = AppDriver.texts(driver.screen());
-        assertTrue(home.toString(), home.contains("代理管理"));
-        assertTrue(home.toString(), home.contains("￥15.75"));
-        assertTrue(home.toString(), home.contains("￥20.00"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(List.of("您有一笔分润已到账", "代理管理", "￥15.75", "￥20.00")));
 
         main.onBackPressed();
         assertEquals(main.getString(R.string.home_exit_hint), ShadowToast.getTextOfLatestToast());
