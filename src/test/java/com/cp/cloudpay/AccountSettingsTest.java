@@ -84,7 +84,7 @@ public class AccountSettingsTest {
         driver.tap("注销账号");
         Activity exit = driver.follow();
         assertTrue(exit instanceof ExitPhoneAct);
-        assertTrue(AppDriver.texts(exit.getWindow().getDecorView()).contains(PHONE));
+        AppDriver.waitFor(() -> AppDriver.texts(exit.getWindow().getDecorView()).contains(PHONE));
         driver.tap("确认注销");
         assertEquals("验证码不能为空", ShadowToast.getTextOfLatestToast());
 

@@ -82,7 +82,7 @@ public class AddressTest {
         detail.findViewById(R.id.txt_area).performClick();
         firstWheel(AppDriver.dialog().getWindow().getDecorView()).setValue(1);
         driver.tap("确定");
-        assertTrue(driver.shown().contains("四川省 成都市 武侯区"));
+        AppDriver.waitFor(() -> driver.shown().contains("四川省 成都市 武侯区"));
         driver.tap("保存");
         AppDriver.waitFor(detail::isFinishing);
         driver.settle();
@@ -96,7 +96,7 @@ public class AddressTest {
         rows.getChildAt(2).findViewById(R.id.img_edit).performClick();
         Activity edit = driver.follow();
         assertTrue(edit instanceof AddressDetailAct);
-        assertTrue(driver.shown().containsAll(List.of("王五", "四川省成都市武侯区")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "四川省成都市武侯区")));
         driver.tap("删除");
         AppDriver.waitFor(edit::isFinishing);
         driver.settle();
@@ -124,7 +124,7 @@ public class AddressTest {
         AppDriver.waitFor(() -> driver.shown().contains("收货人: 李四"));
         driver.tap("收货人: 李四");
         assertTrue(list.isFinishing());
-        assertTrue(driver.shown().containsAll(List.of("李四", "13700000001")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("李四", "13700000001")));
 
         driver.tap("提交订单");
         AppDriver.waitFor(() -> driver.follow() instanceof OrderPayActivity);

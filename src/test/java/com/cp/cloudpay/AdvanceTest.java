@@ -84,7 +84,7 @@ public class AdvanceTest {
         AppDriver.waitFor(() -> !driver.shown().contains("预支金额 10000"));
         driver.tap("预支金额 50000");
         assertTrue(driver.follow() instanceof DaikuanDetailAct);
-        assertTrue(driver.shown().containsAll(List.of("50000", "日利率0.05%")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("50000", "日利率0.05%")));
         driver.top().finish();
         driver.top().finish();
         AppDriver.idle();

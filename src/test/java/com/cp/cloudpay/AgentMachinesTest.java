@@ -90,7 +90,7 @@ public class AgentMachinesTest {
         assertEquals("1", text(look, R.id.txt_three));
         assertEquals("1", text(look, R.id.txt_five));
         assertEquals("1", text(look, R.id.txt_six));
-        assertTrue(driver.shown().containsAll(List.of("自有未激活", "下级未激活", java.time.YearMonth.now().toString())));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("自有未激活", "下级未激活", java.time.YearMonth.now().toString())));
 
         driver.tap("MPOS政策");
         AppDriver.waitFor(() -> text(look, R.id.txt_sums).equals("1"));
@@ -150,7 +150,7 @@ public class AgentMachinesTest {
         assertTrue(driver.follow() instanceof FeilvRecordAct);
         AppDriver.waitFor(() -> driver.shown().contains("起止编号:SN10000001-SN10000002 共2台"));
         driver.tap("审核中");
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("起止编号:SN40000002-SN40000003 共2台", "申请内容: 刷卡费率:0.60%;秒到费:不加收")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("起止编号:SN40000002-SN40000003 共2台", "申请内容: 刷卡费率:0.60%;秒到费:不加收")));
     }
 
     @Test
@@ -183,7 +183,7 @@ public class AgentMachinesTest {
         AppDriver.idle();
         row(driver, "调拨记录", RecordMachineAct.class);
         AppDriver.waitFor(() -> driver.shown().contains("目标会员: 王强"));
-        assertTrue(driver.shown().toString(), driver.shown().stream().anyMatch(s -> s.endsWith(" | 总共3台")));
+        AppDriver.waitFor(() -> driver.shown().stream().anyMatch(s -> s.endsWith(" | 总共3台")));
         driver.tap("调拨失败");
         AppDriver.waitFor(() -> driver.shown().contains("处理意见: 机器SN10000001已激活,禁止调拨"));
     }

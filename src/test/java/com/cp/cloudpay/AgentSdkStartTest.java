@@ -34,6 +34,6 @@ public class AgentSdkStartTest {
         assertTrue(AgentSdkHost.told.isEmpty());
         assertEquals(List.of("进件须知", "请准备好结算人身份证、结算银行卡及营业执照，并确保机具已入库。", "V2.0.0"), AppDriver.texts(AgentSdkHost.notice().getWindow().getDecorView()));
         AgentSdkHost.notice().dismiss();
-        assertTrue(driver.shown().containsAll(List.of("添加商户", "小微商户", "对私", "D1", "[请输入商户名称]", "下一步")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("添加商户", "小微商户", "对私", "D1", "[请输入商户名称]", "下一步")));
     }
 }

@@ -136,7 +136,7 @@ public class AgentTeamTest {
 
         driver.tap("表格");
         String month = YearMonth.now().toString();
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of(month, "12500.00")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of(month, "12500.00")));
         driver.tap("赵敏");
         AppDriver.waitFor(() -> driver.shown().contains("6000.00"));
         assertFalse(driver.shown().contains("12500.00"));

@@ -299,6 +299,8 @@ public class AppDriver {
     }
 
     private void click(View v) {
+        // A user's taps are a second or more apart, as the screens' double-tap guards expect.
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         while (!v.isClickable() && v.getParent() instanceof View) {
             if (v.getParent() instanceof android.widget.AdapterView) {
                 android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();

@@ -65,7 +65,7 @@ public class BoxCodeTest {
 
     @Test
     public void aScannedCodeIsBoundAndListed() {
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("2", "编号:QR10001", "编号:SP20001", "门店:王五便利店", "名称:王五")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("2", "编号:QR10001", "编号:SP20001", "门店:王五便利店", "名称:王五")));
         CodeBindAct bind = bindScreen();
         System.setProperty("cloudpay.scan", "https://pay.boxservice.example/q/QR10002");
         bind.findViewById(R.id.lin_scan_code).performClick();
@@ -73,8 +73,7 @@ public class BoxCodeTest {
         ScanCodeAct22 scan = waitOpened(driver, ScanCodeAct22.class);
         AppDriver.waitFor(scan::isFinishing);
         shadowOf(bind).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
-        AppDriver.idle();
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("QR10002", "王五便利店")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("QR10002", "王五便利店")));
         AppDriver.waitFor(() -> ((ImageView) bind.findViewById(R.id.img_code)).getDrawable() != null);
 
         driver.tap("确认绑定");
@@ -117,7 +116,7 @@ public class BoxCodeTest {
         waitShown(driver, "编号:QR10001");
         assertTrue(AppDriver.texts(driver.screen()).contains("勾选后，该收款码收款时本音箱播报"));
         driver.tap("使用说明");
-        assertTrue(AppDriver.texts(driver.screen()).contains("我知道了"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("我知道了"));
         driver.tap("我知道了");
 
         speaker.findViewById(R.id.img_choose).performClick();
@@ -165,6 +164,6 @@ public class BoxCodeTest {
         driver.tap("申请记录");
         waitOpened(driver, BoxListHisAct.class);
         waitShown(driver, "收款码已被其他门店使用");
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("申请时间:2024-05-11 08:00:00", "请更换收款码后重新申请")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("申请时间:2024-05-11 08:00:00", "请更换收款码后重新申请")));
     }
 }

@@ -173,7 +173,7 @@ public class BoxOnboardingTest {
         photo(driver, one, "身份证人像面", one::getFrontId);
         photo(driver, one, "身份证国徽面", one::getBackId);
         photo(driver, one, "手持身份证", one::getHandid);
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("李四", "男", "510104199202023456", "20160301", "20360301")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("李四", "男", "510104199202023456", "20160301", "20360301")));
 
         driver.tap("验证手机号");
         android.app.Dialog check = AppDriver.dialog();
@@ -216,7 +216,7 @@ public class BoxOnboardingTest {
         driver.type("请输入详细地址", "中关村大街3号");
         driver.type("请输入联系人姓名", "王五");
         driver.type("请输入联系人电话", "13900000001");
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("便利店", "北京市北京市海淀区")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("便利店", "北京市北京市海淀区")));
         driver.tap("下一步");
 
         OpenBoxThreect three = waitOpened(driver, OpenBoxThreect.class);
@@ -246,7 +246,7 @@ public class BoxOnboardingTest {
         pick(driver, 0);
         driver.tap("请选择");
         pick(driver, 0);
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("建设银行", "北京市北京市", "中国建设银行北京海淀支行", "0.38", "0.55")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("建设银行", "北京市北京市", "中国建设银行北京海淀支行", "0.38", "0.55")));
         driver.tap("提交");
 
         waitOpened(driver, OpenBoxStatusct.class);
@@ -271,7 +271,7 @@ public class BoxOnboardingTest {
         assertEquals("上传营业执照", ShadowToast.getTextOfLatestToast());
 
         photo(driver, two, "上传营业执照", two::getXukeid);
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("北京王五商贸有限公司", "91110108MA01ABCD2X", "饮品店")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("北京王五商贸有限公司", "91110108MA01ABCD2X", "饮品店")));
         driver.type("请输入门店名称", "王五饮品店");
         driver.tap("请选择省市区");
         pick(driver, 0, 0, 1);
@@ -290,7 +290,7 @@ public class BoxOnboardingTest {
 
         driver.tap("收藏(1)");
         RealNameTest.settle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("赵六"));
+        waitShown(driver, "赵六");
         assertFalse(AppDriver.texts(driver.screen()).contains("王五"));
 
         driver.tap("全部(2)");
@@ -300,7 +300,7 @@ public class BoxOnboardingTest {
         ((TextView) pop.findViewById(R.id.end_time_tv)).setText("2024-05-31");
         pop.findViewById(R.id.btn_sure).performClick();
         RealNameTest.settle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("王五"));
+        waitShown(driver, "王五");
         assertFalse(AppDriver.texts(driver.screen()).contains("赵六"));
     }
 }

@@ -133,7 +133,7 @@ public class BoxShopTest {
         waitShown(driver, "微信支付");
         assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("0.38%", "原费率：0.38", "支付宝", "微信支付：0.38%")));
         driver.tap("支付宝");
-        assertTrue(AppDriver.texts(driver.screen()).contains("支付宝：0.38%"));
+        waitShown(driver, "支付宝：0.38%");
 
         driver.tap("修改费率");
         ChangeFeilvAct change = waitOpened(driver, ChangeFeilvAct.class);

@@ -75,7 +75,7 @@ public class FansTest {
         driver.tap("我的盟友");
         assertTrue(driver.follow() instanceof FansAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "李四", "赵六")));
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("3", "2", "1", "手机号码：139****0008")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("3", "2", "1", "手机号码：139****0008")));
 
         driver.tap("间推盟友");
         AppDriver.waitFor(() -> driver.shown().contains("赵六"));

@@ -40,7 +40,7 @@ public class IdCardAuthTest {
         ShadowDialog.getShownDialogs().forEach(Dialog::dismiss);
         ((BottomNavigationView) main.findViewById(com.telladex.module_main.R.id.bv_home_navigation)).setSelectedItemId(com.telladex.module_main.R.id.home_me);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("李四"));
-        assertTrue(AppDriver.texts(driver.screen()).contains("未认证"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("未认证"));
 
         driver.tap("实名认证");
         Activity[] idcard = {null};
@@ -56,7 +56,7 @@ public class IdCardAuthTest {
         driver.type("有效期起", "20160301");
         driver.type("有效期止", "20360301");
         driver.tap("确定");
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("李四", "510104199202023456", "20160301-20360301")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("李四", "510104199202023456", "20160301-20360301")));
 
         driver.tap("提交认证");
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("认证成功"));

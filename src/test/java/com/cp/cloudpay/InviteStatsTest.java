@@ -53,6 +53,6 @@ public class InviteStatsTest {
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("李四", "138****0002", "否")));
         driver.tap("李四");
         assertTrue(AppDriver.dialog() instanceof InvatDetailDia);
-        assertTrue(driver.shown().containsAll(List.of("2026-01-05", "SN30000001")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("2026-01-05", "SN30000001")));
     }
 }

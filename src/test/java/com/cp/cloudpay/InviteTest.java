@@ -52,7 +52,7 @@ public class InviteTest {
         assertNotNull(((ImageView) pager.getChildAt(0).findViewById(R.id.img_code2)).getDrawable());
 
         driver.tap("保存图片");
-        assertEquals("图片保存成功", ShadowToast.getTextOfLatestToast());
+        AppDriver.waitFor(() -> "图片保存成功".equals(ShadowToast.getTextOfLatestToast()));
 
         // FileProvider keeps the storage roots of the first test in this JVM that shared a file.
         java.lang.reflect.Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");

@@ -38,7 +38,7 @@ public class MeTabTest {
 
     @Test
     public void headerShowsTheUserAndRowsOpenTheirScreens() {
-        assertTrue(AppDriver.texts(driver.screen()).contains("13800000001"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("13800000001"));
         driver.tap("复制");
         ClipboardManager clipboard = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("100001", clipboard.getText().toString());

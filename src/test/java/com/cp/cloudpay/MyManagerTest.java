@@ -31,7 +31,7 @@ public class MyManagerTest {
                 "姓名：王经理", "手机：13900000009", "电话：400-800-0001", "微信：wang_manager", "QQ：80000001")));
 
         driver.tap("电话：400-800-0001");
-        assertTrue(AppDriver.texts(driver.screen()).contains("是否拨打?"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("是否拨打?"));
         driver.tap("确定");
         Intent dial = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());

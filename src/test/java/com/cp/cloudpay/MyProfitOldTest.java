@@ -98,7 +98,7 @@ public class MyProfitOldTest {
         AppDriver.waitFor(() -> driver.shown().contains("余额:135.75"));
         driver.tap("28.00");
         Dialog detail = AppDriver.dialog();
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("工商银行", "张三", "30.00元")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("工商银行", "张三", "30.00元")));
         detail.findViewById(R.id.tv_carsh_dialog_cancel).performClick();
         assertFalse(detail.isShowing());
     }

@@ -88,7 +88,7 @@ public class MyProfitTest {
     @Test
     public void earningsShowAndTheHomePanelFollowsTheToggle() {
         Activity profit = openMyProfit();
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("￥15.75", "￥20.00")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("￥15.75", "￥20.00")));
         String cid = UserManager.getInstance().getUserCid();
         assertEquals("0", PrefUtils.getFromPrefs(profit, cid, "0"));
 
@@ -114,13 +114,12 @@ public class MyProfitTest {
         Activity today = driver.follow();
         assertTrue(today instanceof TodayProfitActivity);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("好再来餐馆", "便民超市", "鲜花小铺")));
-        assertTrue(driver.shown().toString(), driver.shown().contains("累计收益 ¥ 15.75"));
+        AppDriver.waitFor(() -> driver.shown().contains("累计收益 ¥ 15.75"));
 
         today.findViewById(R.id.search_content_tv).performClick();
         ((EditText) popup().findViewById(com.telladex.module_search.R.id.search_et)).setText("鲜花");
         tapIn(popup(), "搜索");
-        AppDriver.waitFor(() -> !driver.shown().contains("便民超市"));
-        assertTrue(driver.shown().contains("鲜花小铺"));
+        AppDriver.waitFor(() -> !driver.shown().contains("便民超市") && driver.shown().contains("鲜花小铺"));
         driver.tap("清除");
         AppDriver.waitFor(() -> driver.shown().contains("便民超市"));
 
@@ -128,8 +127,7 @@ public class MyProfitTest {
         AppDriver.waitFor(() -> driver.shown().contains("交易类型"));
         tapIn(today.findViewById(R.id.transactionTypeRv), "微信");
         driver.tap("完成");
-        AppDriver.waitFor(() -> !driver.shown().contains("好再来餐馆"));
-        assertTrue(driver.shown().toString(), driver.shown().containsAll(List.of("便民超市", "累计收益 ¥ 5.00")));
+        AppDriver.waitFor(() -> !driver.shown().contains("好再来餐馆") && driver.shown().containsAll(List.of("便民超市", "累计收益 ¥ 5.00")));
         assertFalse(driver.shown().contains("鲜花小铺"));
 
         driver.tap("便民超市");

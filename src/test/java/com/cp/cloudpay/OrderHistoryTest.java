@@ -48,12 +48,12 @@ public class OrderHistoryTest {
         driver.tap("我的订单");
         assertTrue(driver.follow() instanceof OrderHisAct);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains(sn));
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("常规订单", "待付款", "￥99.00", "收货人: 张三", "立即支付", "关闭订单")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("常规订单", "待付款", "￥99.00", "收货人: 张三", "立即支付", "关闭订单")));
 
         driver.tap("立即支付");
         Activity pay = driver.follow();
         assertTrue(pay instanceof OrderPayActivity);
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList(sn, "99.00")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList(sn, "99.00")));
         pay.finish();
         AppDriver.idle();
 

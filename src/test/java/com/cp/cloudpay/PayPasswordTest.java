@@ -29,9 +29,9 @@ public class PayPasswordTest {
         driver.tap("修改支付密码");
         Activity change = driver.follow();
         assertTrue(change instanceof ResetPayPswActivity);
-        assertTrue(AppDriver.texts(change.getWindow().getDecorView()).contains("请输入原支付密码"));
+        AppDriver.waitFor(() -> AppDriver.texts(change.getWindow().getDecorView()).contains("请输入原支付密码"));
         for (String key : "112233".split("")) driver.tap(key);
-        assertTrue(AppDriver.texts(change.getWindow().getDecorView()).contains("请输入新支付密码"));
+        AppDriver.waitFor(() -> AppDriver.texts(change.getWindow().getDecorView()).contains("请输入新支付密码"));
         for (String key : "654321".split("")) driver.tap(key);
         LoginTest.toast("支付密码修改成功");
         assertTrue(change.isFinishing());

@@ -47,10 +47,10 @@ public class PointsTest {
         driver.closeAll();
     }
 
-    private void openPoints(String balance) {
+    private void openPoints(String... shown) {
         cells.getChildAt(0).performClick();
         assertTrue(driver.follow() instanceof JifenDetailAct);
-        AppDriver.waitFor(() -> driver.shown().contains(balance));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of(shown)));
     }
 
     @Test
@@ -72,7 +72,7 @@ public class PointsTest {
         months.getChildAt(1).findViewById(R.id.txt_toto).performClick();
         AppDriver.idle();
         assertTrue(AppDriver.dialog() instanceof ScoreToDialog);
-        assertTrue(driver.shown().containsAll(List.of("30.00元", "30000 积分")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("30.00元", "30000 积分")));
 
         ((EditText) AppDriver.dialog().findViewById(R.id.edt_curr)).setText("31");
         driver.tap("立即兑换");
@@ -86,8 +86,7 @@ public class PointsTest {
         exchange.finish();
         AppDriver.idle();
 
-        openPoints("5000");
-        assertTrue(driver.shown().contains("-30000"));
+        openPoints("5000", "-30000");
         driver.top().finish();
         DoData withdraw = new DoData();
         withdraw.type = "Page";

@@ -42,7 +42,7 @@ public class PosterTest {
         driver.tap("右下角");
         driver.tap("左上角");
         AppDriver.idle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("左上角"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("左上角"));
 
         driver.tap("分享");
         driver.tap("分享给好友");

@@ -60,19 +60,19 @@ public class PurchaseTest {
         grid.getChildAt(0).findViewById(R.id.add_bt).performClick();
         grid.getChildAt(1).findViewById(R.id.add_bt).performClick();
         AppDriver.idle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("总金额：257.5元"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("总金额：257.5元"));
 
         driver.tap("下一步");
         Activity confirm = driver.follow();
         assertTrue(confirm instanceof OrderSecondActivity);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("海淀区中关村大街2号") || AppDriver.texts(driver.screen()).contains("北京市北京市 海淀区中关村大街2号"));
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("张三", "13800000001", "电签POS", "x2", "MPOS", "x1")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("张三", "13800000001", "电签POS", "x2", "MPOS", "x1")));
 
         driver.tap("提交订单");
         AppDriver.waitFor(() -> driver.follow() instanceof OrderPayActivity);
         JsonObject order = BackendServer.user(PHONE).getAsJsonArray("orders").get(0).getAsJsonObject();
         assertEquals("257.50", order.get("order_amount").getAsString());
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("257.50", order.get("order_sn").getAsString())));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("257.50", order.get("order_sn").getAsString())));
 
         driver.tap("立即支付");
         AppDriver.waitFor(() -> AppDriver.dialog() != null);
@@ -88,10 +88,10 @@ public class PurchaseTest {
         link.val = "integralmall";
         CssddKt.gotoChoosePage2(main, link);
         GridView grid = goods(driver.follow(), 1);
-        assertTrue(AppDriver.texts(driver.screen()).contains("500积分"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("500积分"));
         grid.getChildAt(0).findViewById(R.id.add_bt).performClick();
         AppDriver.idle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("总积分：500.0"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("总积分：500.0"));
 
         driver.tap("下一步");
         driver.follow();
@@ -99,6 +99,6 @@ public class PurchaseTest {
         driver.tap("提交订单");
         AppDriver.waitFor(() -> driver.follow() instanceof OrderPayActivity);
         assertEquals(500, BackendServer.user(PHONE).getAsJsonArray("orders").get(0).getAsJsonObject().get("order_integral").getAsInt());
-        assertTrue(AppDriver.texts(driver.screen()).contains("500"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("500"));
     }
 }

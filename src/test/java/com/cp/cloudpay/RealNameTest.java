@@ -64,13 +64,13 @@ public class RealNameTest {
     @Test
     public void statusRowsShowTheServerStateAndTheIdentity() {
         openStatus();
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("实名信息", "审核成功", "照片认证", "补全照片", "活体认证")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("实名信息", "审核成功", "照片认证", "补全照片", "活体认证")));
 
         driver.tap("实名信息");
         Activity show = driver.follow();
         assertTrue(show instanceof ShowMyRealInfoActivity);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("张三"));
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList(PHONE, "1101**********1234")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList(PHONE, "1101**********1234")));
     }
 
     @Test

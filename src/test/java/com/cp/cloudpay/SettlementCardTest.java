@@ -104,22 +104,20 @@ public class SettlementCardTest {
         assertTrue(edit instanceof EditSettleActivity);
         assertTrue(card.isFinishing());
         AppDriver.waitFor(() -> BackendServer.user(PHONE).has("settle"));
-        RealNameTest.settle();
-        assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("变更结算卡", "张三", "6222020200112233445", "北京市 北京市")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("变更结算卡", "张三", "6222020200112233445", "北京市 北京市")));
 
         takePhoto(edit, "结算卡正面");
         AppDriver.waitFor(() -> uploads().has("bank"));
         takePhoto(edit, "手持结算卡");
         AppDriver.waitFor(() -> uploads().has("handbank"));
-        RealNameTest.settle();
-        assertTrue(AppDriver.texts(driver.screen()).contains("6217 0000 1000 1234 567"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("6217 0000 1000 1234 567"));
 
         driver.tap("工商银行");
         Activity picker = driver.follow();
         assertTrue(picker instanceof BankQuickActivity_cloud);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("建设银行"));
         driver.tap("建设银行");
-        assertTrue(AppDriver.texts(edit.getWindow().getDecorView()).contains("建设银行"));
+        AppDriver.waitFor(() -> AppDriver.texts(edit.getWindow().getDecorView()).contains("建设银行"));
 
         driver.tap("提交");
         AppDriver.waitFor(edit::isFinishing);

@@ -79,14 +79,13 @@ public class TodayEarnTest {
         AppDriver.waitFor(() -> driver.shown().contains("时间"));
         driver.tap("时间");
         tapIn(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "今日");
-        AppDriver.waitFor(() -> !driver.shown().contains("+20.00"));
-        assertTrue(driver.shown().contains("+7.50"));
+        AppDriver.waitFor(() -> !driver.shown().contains("+20.00") && driver.shown().contains("+7.50"));
 
         ((ViewPager) earn.findViewById(R.id.view_pager)).setCurrentItem(2);
         AppDriver.idle();
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("便民超市", "鲜花小铺", "收益 8.25")));
         driver.tap("说明");
-        assertTrue(driver.shown().toString(), driver.shown().contains("收款码按笔分润\n"));
+        AppDriver.waitFor(() -> driver.shown().contains("收款码按笔分润\n"));
         driver.tap("知道了");
 
         View shownList = null;

@@ -70,7 +70,7 @@ public class WithdrawTest {
         AppDriver.waitFor(now::isFinishing);
         Activity result = driver.follow();
         assertTrue(result instanceof WithdrawlsResultActivity);
-        assertTrue(AppDriver.texts(driver.screen()).toString(), AppDriver.texts(driver.screen()).containsAll(List.of("100.00 元", "2.00 元")));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(List.of("100.00 元", "2.00 元")));
         driver.tap("完成");
         assertTrue(result.isFinishing());
 
@@ -78,7 +78,7 @@ public class WithdrawTest {
         driver.tap("提现记录");
         assertTrue(driver.follow() instanceof TixianRecordAct);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("98.00"));
-        assertTrue(AppDriver.texts(driver.screen()).contains("余额: 35.75"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("余额: 35.75"));
         driver.tap("提现失败");
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("28.00"));
         assertFalse(AppDriver.texts(driver.screen()).contains("98.00"));
