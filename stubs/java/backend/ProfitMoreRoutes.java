@@ -56,10 +56,10 @@ final class ProfitMoreRoutes {
         return LocalDateTime.now().withNano(0).toString().replace('T', ' ');
     }
 
-    /** The user's credited points, oldest first with the balance after each: seeded entries in, exchanges out. */
-    static List<JsonObject> pointRows(JsonObject user) {
+    /** The user's rows of a seeded list, in seed order, each dated its seeded number of days ago. */
+    static List<JsonObject> datedRows(String key, JsonObject user) {
         List<JsonObject> rows = new ArrayList<>();
-        for (JsonElement e : seed.getAsJsonArray("integralflow")) {
+        for (JsonElement e : seed.getAsJsonArray(key)) {
             JsonObject r = e.getAsJsonObject();
             if (!str(r, "phone").equals(str(user, "phone"))) continue;
             JsonObject m = r.deepCopy();
@@ -68,6 +68,12 @@ final class ProfitMoreRoutes {
             m.addProperty("addtime", LocalDate.now().minusDays(r.get("days").getAsInt()) + " 08:00:00");
             rows.add(m);
         }
+        return rows;
+    }
+
+    /** The user's credited points, oldest first with the balance after each: seeded entries in, exchanges out. */
+    static List<JsonObject> pointRows(JsonObject user) {
+        List<JsonObject> rows = datedRows("integralflow", user);
         for (JsonElement e : conversionsOf(user)) {
             JsonObject c = e.getAsJsonObject(), m = new JsonObject();
             m.addProperty("attr", "积分兑换");
@@ -126,15 +132,7 @@ final class ProfitMoreRoutes {
         JsonObject user = session(p);
         if (user == null) return fail(SIGNED_OUT);
         JsonArray mine = new JsonArray();
-        for (JsonElement e : seed.getAsJsonArray("integralpending")) {
-            JsonObject r = e.getAsJsonObject();
-            if (!str(r, "phone").equals(str(user, "phone"))) continue;
-            JsonObject m = r.deepCopy();
-            m.remove("phone");
-            m.remove("days");
-            m.addProperty("addtime", LocalDate.now().minusDays(r.get("days").getAsInt()) + " 08:00:00");
-            mine.add(m);
-        }
+        datedRows("integralpending", user).forEach(mine::add);
         JsonObject a = new JsonObject();
         a.addProperty("pagenum", p.getOrDefault("pagenum", "1"));
         a.add("list", pageOf(p, mine));
