@@ -11,6 +11,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.widget.ImageView;
 
 import backend.BackendServer;
 
@@ -103,13 +104,15 @@ public class SettlementCardTest {
         Activity edit = driver.follow();
         assertTrue(edit instanceof EditSettleActivity);
         assertTrue(card.isFinishing());
-        AppDriver.waitFor(() -> BackendServer.user(PHONE).has("settle"));
+        AppDriver.waitFor(() -> edit.findViewById(R.id.lin_id).getVisibility() == android.view.View.GONE);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("变更结算卡", "张三", "6222020200112233445", "北京市 北京市")));
 
         takePhoto(edit, "结算卡正面");
-        AppDriver.waitFor(() -> uploads().has("bank"));
+        AppDriver.waitFor(() -> ((ImageView) edit.findViewById(R.id.img_bank_p)).getDrawable() != null);
+        assertTrue(uploads().has("bank"));
         takePhoto(edit, "手持结算卡");
-        AppDriver.waitFor(() -> uploads().has("handbank"));
+        AppDriver.waitFor(() -> ((ImageView) edit.findViewById(R.id.card_iv)).getDrawable() != null);
+        assertTrue(uploads().has("handbank"));
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("6217 0000 1000 1234 567"));
 
         driver.tap("工商银行");
