@@ -259,11 +259,20 @@ public class AppDriver {
         }
     }
 
-    /** Taps the visible view showing this text (or its nearest clickable parent). */
+    /** Taps the visible view showing this text (or its nearest clickable parent), once it shows. */
     public void tap(String text) {
-        View v = find(screen(), text);
-        if (v == null) throw new AssertionError("nothing shows \"" + text + "\" on " + texts(screen()));
-        click(v);
+        click(shownView(text));
+    }
+
+    /** The visible view showing this text; as a user does, waits for the screen to fill in. */
+    private View shownView(String text) {
+        View[] v = {null};
+        try {
+            waitFor(() -> (v[0] = find(screen(), text)) != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("nothing shows \"" + text + "\" on " + texts(screen()));
+        }
+        return v[0];
     }
 
     /** Taps the n-th (from 1) visible view with this id name, e.g. an image button or a list row's view. */
@@ -317,7 +326,7 @@ public class AppDriver {
 
     /** Types into the visible field whose hint is this text. */
     public void type(String hint, String value) {
-        View v = find(screen(), "[" + hint + "]");
+        View v = shownView("[" + hint + "]");
         if (!(v instanceof EditText)) throw new AssertionError("no field \"" + hint + "\" on " + texts(screen()));
         ((EditText) v).setText(value);
     }

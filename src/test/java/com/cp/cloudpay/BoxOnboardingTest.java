@@ -1,7 +1,6 @@
 package com.cp.cloudpay;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -290,8 +289,7 @@ public class BoxOnboardingTest {
 
         driver.tap("收藏(1)");
         RealNameTest.settle();
-        waitShown(driver, "赵六");
-        assertFalse(AppDriver.texts(driver.screen()).contains("王五"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("赵六") && !AppDriver.texts(driver.screen()).contains("王五"));
 
         driver.tap("全部(2)");
         driver.tap("筛选");
@@ -300,7 +298,6 @@ public class BoxOnboardingTest {
         ((TextView) pop.findViewById(R.id.end_time_tv)).setText("2024-05-31");
         pop.findViewById(R.id.btn_sure).performClick();
         RealNameTest.settle();
-        waitShown(driver, "王五");
-        assertFalse(AppDriver.texts(driver.screen()).contains("赵六"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("王五") && !AppDriver.texts(driver.screen()).contains("赵六"));
     }
 }

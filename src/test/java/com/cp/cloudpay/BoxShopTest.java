@@ -72,8 +72,7 @@ public class BoxShopTest {
         waitShown(driver, "收藏(1)");
         assertTrue(AppDriver.texts(driver.screen()).contains("已收藏"));
         driver.tap("收藏(1)");
-        RealNameTest.settle();
-        assertFalse(AppDriver.texts(driver.screen()).contains("王五水果店"));
+        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("王五便利店") && !AppDriver.texts(driver.screen()).contains("王五水果店"));
         driver.tap("全部(2)");
         waitShown(driver, "王五水果店");
 

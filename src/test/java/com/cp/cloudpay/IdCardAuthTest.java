@@ -46,6 +46,7 @@ public class IdCardAuthTest {
         Activity[] idcard = {null};
         AppDriver.waitFor(() -> (idcard[0] = driver.follow()) != null);
         assertTrue(idcard[0] instanceof IdCardActivity);
+        AppDriver.waitFor(() -> BackendServer.user(PHONE).has("bizno"));
         RealNameTest.settle();
 
         idcard[0].findViewById(R.id.idcard_img1).performClick();

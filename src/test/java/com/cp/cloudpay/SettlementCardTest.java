@@ -107,6 +107,7 @@ public class SettlementCardTest {
         AppDriver.waitFor(() -> edit.findViewById(R.id.lin_id).getVisibility() == android.view.View.GONE);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("变更结算卡", "张三", "6222020200112233445", "北京市 北京市")));
 
+        AppDriver.waitFor(() -> !((EditSettleActivity) edit).getToken().isEmpty());
         takePhoto(edit, "结算卡正面");
         AppDriver.waitFor(() -> ((ImageView) edit.findViewById(R.id.img_bank_p)).getDrawable() != null);
         assertTrue(uploads().has("bank"));
