@@ -62,7 +62,6 @@ public class AddressTest {
     @Test
     public void addedAddressShowsAndCanBeMadeDefaultThenDeleted() {
         ((BottomNavigationView) main.findViewById(com.telladex.module_main.R.id.bv_home_navigation)).setSelectedItemId(com.telladex.module_main.R.id.home_me);
-        AppDriver.waitFor(() -> driver.shown().contains("地址管理"));
         driver.tap("地址管理");
         Activity list = driver.follow();
         assertTrue(list instanceof AddressListAct);
@@ -121,7 +120,6 @@ public class AddressTest {
         driver.tap("收货地址");
         Activity list = driver.follow();
         assertTrue(list instanceof AddressListAct);
-        AppDriver.waitFor(() -> driver.shown().contains("收货人: 李四"));
         driver.tap("收货人: 李四");
         assertTrue(list.isFinishing());
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("李四", "13700000001")));

@@ -56,11 +56,9 @@ public class AgentDocumentUploadTest {
         AgentSdkHost.notice().dismiss();
         driver.open(new Intent(JumpConstant.GET_ACTIVITY_BIGPOS()));
         driver.tap("补充");
-        AppDriver.waitFor(() -> driver.shown().contains("完善资料"));
         driver.tap("完善资料");
         AgentSdkHost.answer(driver);
         AgentSdkHost.notice().dismiss();
-        AppDriver.waitFor(() -> driver.shown().contains("资料上传"));
         driver.tap("资料上传");
         AppDriver.waitFor(() -> shadowOf(AppDriver.app()).peekNextStartedActivity() != null);
         Activity documents = driver.follow();

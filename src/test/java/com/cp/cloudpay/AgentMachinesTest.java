@@ -122,7 +122,6 @@ public class AgentMachinesTest {
     public void rateChangeNeedsItsOptionsAndThenWaitsInTheRecords() {
         openHub(driver);
         Activity change = row(driver, "费率变更", MachineFeiluAct.class);
-        AppDriver.waitFor(() -> driver.shown().contains("电签POS政策"));
         driver.tap("电签POS政策");
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("选择刷卡费率", "选择秒到费", "选择借记卡封顶")));
         driver.tap("选择刷卡费率");
@@ -170,7 +169,6 @@ public class AgentMachinesTest {
         driver.tap("确认调拨");
         assertEquals("请先选择代理", ShadowToast.getTextOfLatestToast());
         driver.tap("选择代理");
-        AppDriver.waitFor(() -> driver.shown().contains("王强"));
         driver.tap("王强");
         assertEquals("王强", text(send, R.id.txt_current));
         driver.tap("确认调拨");

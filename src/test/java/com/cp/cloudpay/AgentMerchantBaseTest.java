@@ -81,7 +81,6 @@ public class AgentMerchantBaseTest {
 
         driver.type("请输入商户名称", "王五小吃");
         base.findViewById(R.id.tv_chooseLocation).performClick();
-        AppDriver.waitFor(() -> driver.shown().contains("广东省"));
         driver.tap("广东省");
         driver.tap("深圳市");
         driver.tap("南山区");

@@ -65,7 +65,6 @@ public class AgentTeamTest {
     /** Signed in, main screen, home tab's 代理管理 cell, the hub with its rows loaded. */
     static Activity openHub(AppDriver driver) {
         driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        AppDriver.waitFor(() -> driver.shown().contains("代理管理"));
         driver.tap("代理管理");
         Activity hub = driver.follow();
         assertTrue(hub instanceof DailiManagerAct);
@@ -174,7 +173,6 @@ public class AgentTeamTest {
         assertEquals("请选择代理", ShadowToast.getTextOfLatestToast());
 
         driver.tap("请选择代理");
-        AppDriver.waitFor(() -> driver.shown().contains("赵敏"));
         driver.tap("赵敏");
         assertEquals("赵敏", ((android.widget.TextView) page.findViewById(R.id.txt_dailiname)).getText().toString());
         driver.tap("下一步");

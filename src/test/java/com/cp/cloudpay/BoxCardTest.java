@@ -57,7 +57,6 @@ public class BoxCardTest {
         driver.tap("请选择开户地区");
         pick(driver, 0, 0);
         driver.tap("请选择开户支行");
-        waitShown(driver, "中国建设银行北京朝阳支行");
         driver.tap("中国建设银行北京朝阳支行");
         driver.tap("确定");
         driver.tap("提交");
@@ -68,7 +67,6 @@ public class BoxCardTest {
         BoxOnboardingTest.resume(driver, menu);
         driver.tap("结算卡");
         waitOpened(driver, BankCarInfoAct.class);
-        waitShown(driver, "变更记录");
         driver.tap("变更记录");
         waitOpened(driver, BankChangeListAct.class);
         waitShown(driver, "6217000010001234567");

@@ -116,7 +116,6 @@ public class BoxCodeTest {
         waitShown(driver, "编号:QR10001");
         assertTrue(AppDriver.texts(driver.screen()).contains("勾选后，该收款码收款时本音箱播报"));
         driver.tap("使用说明");
-        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("我知道了"));
         driver.tap("我知道了");
 
         speaker.findViewById(R.id.img_choose).performClick();

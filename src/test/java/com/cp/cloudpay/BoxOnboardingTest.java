@@ -238,7 +238,6 @@ public class BoxOnboardingTest {
         driver.tap("请选择开户地区");
         pick(driver, 0, 0);
         driver.tap("请选择开户支行");
-        waitShown(driver, "中国建设银行北京海淀支行");
         driver.tap("中国建设银行北京海淀支行");
         driver.tap("确定");
         driver.tap("请选择");

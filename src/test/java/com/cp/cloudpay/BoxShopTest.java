@@ -153,10 +153,8 @@ public class BoxShopTest {
     @Test
     public void aStoredShopPhotoOpensInTheViewer() {
         route(driver, "qrcodelist");
-        waitShown(driver, "编辑");
         driver.tap("编辑");
         waitOpened(driver, AddShopAct.class);
-        waitShown(driver, "确定");
         driver.tap("确定");
         driver.tap("门店照片");
         OpenBoxThreect photos = waitOpened(driver, OpenBoxThreect.class);

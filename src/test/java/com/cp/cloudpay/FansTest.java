@@ -71,7 +71,6 @@ public class FansTest {
         capital.val = "capital";
         CssddKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivity);
-        AppDriver.waitFor(() -> driver.shown().contains("我的盟友"));
         driver.tap("我的盟友");
         assertTrue(driver.follow() instanceof FansAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "李四", "赵六")));

@@ -42,7 +42,6 @@ public class InviteTest {
         SignIn.as("13800000001", "123456");
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
         ((BottomNavigationView) main.findViewById(com.telladex.module_main.R.id.bv_home_navigation)).setSelectedItemId(com.telladex.module_main.R.id.home_me);
-        AppDriver.waitFor(() -> driver.shown().contains("邀请海报"));
         driver.tap("邀请海报");
         Activity invite = driver.follow();
         assertTrue(invite instanceof InvateAct);

@@ -119,7 +119,6 @@ public class SettlementCardTest {
         driver.tap("工商银行");
         Activity picker = driver.follow();
         assertTrue(picker instanceof BankQuickActivity_cloud);
-        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("建设银行"));
         driver.tap("建设银行");
         AppDriver.waitFor(() -> AppDriver.texts(edit.getWindow().getDecorView()).contains("建设银行"));
 

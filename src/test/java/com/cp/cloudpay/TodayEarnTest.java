@@ -76,7 +76,6 @@ public class TodayEarnTest {
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+7.50", "+20.00", "收益 27.50")));
         assertFalse(driver.shown().contains("便民超市"));
 
-        AppDriver.waitFor(() -> driver.shown().contains("时间"));
         driver.tap("时间");
         tapIn(shadowOf(AppDriver.app()).getLatestPopupWindow().getContentView(), "今日");
         AppDriver.waitFor(() -> !driver.shown().contains("+20.00") && driver.shown().contains("+7.50"));

@@ -40,7 +40,6 @@ public class WithdrawTest {
 
     private Activity openWithdraw(String balance) {
         driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("提现"));
         driver.tap("提现");
         Activity now = driver.follow();
         assertTrue(now instanceof WithdrawlsNowActivity);
