@@ -266,9 +266,7 @@ final class BoxRoutes {
             return no("短信类型错误");
         }
         if (!phone.matches("1\\d{10}")) return no("请输入正确的手机号");
-        String code = String.format("%06d", RANDOM.nextInt(1000000));
-        smsCodes.put(tpl + ":" + phone, code);
-        System.out.println("[backend] SMS " + tpl + " to " + phone + ": " + code);
+        text(tpl, phone);
         return done("验证码已发送");
     }
 

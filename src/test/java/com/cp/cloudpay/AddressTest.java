@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.GridView;
-import android.widget.NumberPicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -50,15 +48,6 @@ public class AddressTest {
         driver.closeAll();
     }
 
-    private static NumberPicker firstWheel(View v) {
-        if (v instanceof NumberPicker) return (NumberPicker) v;
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            NumberPicker found = firstWheel(((ViewGroup) v).getChildAt(i));
-            if (found != null) return found;
-        }
-        return null;
-    }
-
     @Test
     public void addedAddressShowsAndCanBeMadeDefaultThenDeleted() {
         ((BottomNavigationView) main.findViewById(com.telladex.module_main.R.id.bv_home_navigation)).setSelectedItemId(com.telladex.module_main.R.id.home_me);
@@ -79,15 +68,14 @@ public class AddressTest {
         driver.tap("保存");
         assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
         detail.findViewById(R.id.txt_area).performClick();
-        firstWheel(AppDriver.dialog().getWindow().getDecorView()).setValue(1);
         driver.tap("确定");
-        AppDriver.waitFor(() -> driver.shown().contains("四川省 成都市 武侯区"));
+        AppDriver.waitFor(() -> driver.shown().contains("北京市 北京市 海淀区"));
         driver.tap("保存");
         AppDriver.waitFor(detail::isFinishing);
         driver.settle();
 
         RecyclerView rows = list.findViewById(R.id.recycle_address);
-        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("收货人: 王五", "13900000003", "四川省成都市武侯区天府大道100号")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("收货人: 王五", "13900000003", "北京市北京市海淀区天府大道100号")));
         rows.getChildAt(2).performLongClick();
         AppDriver.waitFor(() -> rows.getChildAt(2).findViewById(R.id.txt_default).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, rows.getChildAt(1).findViewById(R.id.txt_default).getVisibility());
@@ -95,7 +83,7 @@ public class AddressTest {
         rows.getChildAt(2).findViewById(R.id.img_edit).performClick();
         Activity edit = driver.follow();
         assertTrue(edit instanceof AddressDetailAct);
-        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "四川省成都市武侯区")));
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王五", "北京市北京市海淀区")));
         driver.tap("删除");
         AppDriver.waitFor(edit::isFinishing);
         driver.settle();

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,13 +35,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AgentDocumentUploadTest {
     private final AppDriver driver = new AppDriver();
-
-    private static void stroke(View pad) {
-        long t = SystemClock.uptimeMillis();
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
-        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 40, 0));
-    }
 
     @Test
     public void theSignedDocumentSetIsSubmittedAndTheHostIsTold() throws Exception {
@@ -78,15 +69,13 @@ public class AgentDocumentUploadTest {
         AppDriver.waitFor(() -> shop.getAdapter().getItemCount() == 3);
 
         driver.tap("电子签名");
-        Intent ask = shadowOf(documents).peekNextStartedActivityForResult().intent;
         Activity sign = driver.follow();
         assertTrue(sign instanceof SignNameActivity);
         driver.tap("确定");
         assertEquals("请先签名", ShadowToast.getTextOfLatestToast());
-        stroke(sign.findViewById(R.id.sign_pad));
+        driver.draw("sign_pad");
         driver.tap("确定");
-        shadowOf(documents).receiveResult(ask, shadowOf(sign).getResultCode(), shadowOf(sign).getResultIntent());
-        AppDriver.idle();
+        driver.settle();
 
         AgentSdkHost.pause();
         driver.tap("修改");

@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.view.KeyEvent;
-import android.widget.EditText;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
@@ -80,12 +78,6 @@ public class AgentTeamTest {
         return opened;
     }
 
-    static void enter(EditText field, String text) {
-        field.setText(text);
-        field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
-        AppDriver.idle();
-    }
-
     @Test
     public void managerButtonOpensTheHubAndEveryRowItsScreen() {
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
@@ -147,9 +139,11 @@ public class AgentTeamTest {
         Activity list = row(driver, "代理列表", AgentListAct.class);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王强", "赵敏", "手机号: 13700000001", "开户时间: 2025-03-02 10:00:00")));
         assertFalse(driver.shown().contains("周杰"));
-        enter(list.findViewById(R.id.edt_key), "赵");
+        driver.type("请输入代理名称、手机号", "赵");
+        driver.enter();
         AppDriver.waitFor(() -> driver.shown().contains("赵敏") && !driver.shown().contains("王强"));
-        enter(list.findViewById(R.id.edt_key), "");
+        driver.type("请输入代理名称、手机号", "");
+        driver.enter();
         AppDriver.waitFor(() -> driver.shown().contains("王强"));
 
         driver.tap("王强");

@@ -2,10 +2,8 @@ package com.cp.cloudpay;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -51,10 +49,10 @@ public class AgentTerminalTest {
         AppDriver.waitFor(() -> rows.getChildCount() == 2);
         System.setProperty("cloudpay.scan", "SN10000001");
         rows.getChildAt(1).findViewById(R.id.iv_scan).performClick();
-        Intent scan = shadowOf(terminals).peekNextStartedActivityForResult().intent;
         Activity capture = driver.follow();
         assertTrue(capture instanceof CaptureActivity);
-        shadowOf(terminals).receiveResult(scan, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        AppDriver.waitFor(capture::isFinishing);
+        driver.settle();
         AppDriver.waitFor(() -> driver.shown().contains("SN10000001"));
 
         driver.type("费率0.53-0.60", "0.65");

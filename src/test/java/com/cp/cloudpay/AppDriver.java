@@ -17,9 +17,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.robolectric.Robolectric;
@@ -35,7 +37,10 @@ import java.io.IOException;
 import java.io.OutputStream;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.BooleanSupplier;
 
 /**
@@ -45,6 +50,9 @@ import java.util.function.BooleanSupplier;
 public class AppDriver {
     public final List<ActivityController<? extends Activity>> opened = new ArrayList<>();
     private Activity front;
+    /** The screens opened for a result, each with how it hands its result to the screen that asked. */
+    private final Map<Activity, Consumer<Activity>> answers = new HashMap<>();
+    private EditText typed;
 
     /** A phone for each test: the agent SDK's double-tap guard forgets the taps of the test before. */
     public AppDriver() {
@@ -90,28 +98,36 @@ public class AppDriver {
         Activity last = null;
         Intent next;
         while ((next = shadowOf(app()).getNextStartedActivity()) != null) {
-            Intent result = phoneAnswer(next);
-            if (result == null) {
-                last = open(next);
+            Activity requester = top();
+            ShadowActivity.IntentForResult pending = requester == null ? null : shadowOf(requester).peekNextStartedActivityForResult();
+            boolean logged = pending != null && pending.intent.filterEquals(next);
+            if (logged) shadowOf(requester).getNextStartedActivityForResult();
+            if (!PHONE_ACTIONS.contains(String.valueOf(next.getAction()))) {
+                Intent request = next;
+                last = open(new Intent(next));
+                if (logged && pending.requestCode >= 0) {
+                    answers.put(last, done -> shadowOf(requester).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent()));
+                }
                 continue;
             }
-            Activity requester = top();
-            ShadowActivity.IntentForResult pending = shadowOf(requester).peekNextStartedActivityForResult();
-            if (pending != null && pending.intent.filterEquals(next)) shadowOf(requester).getNextStartedActivityForResult();
-            shadowOf(requester).receiveResult(next, Activity.RESULT_OK, result);
+            shadowOf(requester).receiveResult(next, Activity.RESULT_OK, phoneAnswer(next));
             idle();
         }
         return last;
     }
 
-    /** The result the phone gives for a request that no screen of the app handles, or null for the app's own screens. */
+    /** The requests that the phone answers, no screen of the app. */
+    private static final List<String> PHONE_ACTIONS = List.of(PackageManager.ACTION_REQUEST_PERMISSIONS, MediaStore.ACTION_IMAGE_CAPTURE, Intent.ACTION_PICK, Intent.ACTION_GET_CONTENT);
+
+    /** The data the phone hands back for such a request; a camera told where to write its picture hands back none. */
     private static Intent phoneAnswer(Intent request) {
-        String action = String.valueOf(request.getAction());
         try {
-            switch (action) {
+            switch (request.getAction()) {
                 case PackageManager.ACTION_REQUEST_PERMISSIONS:
                     String[] names = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
                     shadowOf(app()).grantPermissions(names);
+                    // Storage is one group on the phone: allowing it allows reading and writing.
+                    if (List.of(names).contains(android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) shadowOf(app()).grantPermissions(android.Manifest.permission.READ_EXTERNAL_STORAGE);
                     return new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
                             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[names.length]);
                 case MediaStore.ACTION_IMAGE_CAPTURE:
@@ -120,16 +136,13 @@ public class AppDriver {
                     try (OutputStream os = app().getContentResolver().openOutputStream(out)) {
                         picture().compress(Bitmap.CompressFormat.JPEG, 90, os);
                     }
-                    return new Intent();
-                case Intent.ACTION_PICK:
-                case Intent.ACTION_GET_CONTENT:
+                    return null;
+                default:
                     File file = File.createTempFile("gallery", ".png", app().getCacheDir());
                     try (OutputStream os = new FileOutputStream(file)) {
                         picture().compress(Bitmap.CompressFormat.PNG, 100, os);
                     }
                     return new Intent().setData(Uri.fromFile(file));
-                default:
-                    return null;
             }
         } catch (IOException e) {
             throw new AssertionError(e);
@@ -167,10 +180,16 @@ public class AppDriver {
         idle();
     }
 
-    /** Closes the screens that have finished, as Android does, and resumes the one now in front if it was covered. */
+    /**
+     * Closes the screens that have finished, as Android does, each handing its result to the screen
+     * that asked for it, and resumes the one now in front if it was covered.
+     */
     public void settle() {
         for (ActivityController<? extends Activity> c : opened) {
-            if (c.get().isFinishing() && !c.get().isDestroyed()) c.pause().stop().destroy();
+            if (!c.get().isFinishing() || c.get().isDestroyed()) continue;
+            c.pause().stop().destroy();
+            Consumer<Activity> answer = answers.remove(c.get());
+            if (answer != null) answer.accept(c.get());
         }
         Activity now = top();
         if (now != null && now != front) {
@@ -221,13 +240,24 @@ public class AppDriver {
         }
     }
 
+    /** The dialog in front: the newest one still showing. */
     public static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) return shown.get(i);
+        }
+        return null;
     }
 
-    /** The root view a user sees: a showing dialog's, else the top activity's. */
+    /** The pop-up window showing, or null. */
+    public static PopupWindow popup() {
+        PopupWindow p = shadowOf(app()).getLatestPopupWindow();
+        return p != null && p.isShowing() ? p : null;
+    }
+
+    /** The root view a user sees: a showing pop-up's, else a showing dialog's, else the top activity's. */
     public View screen() {
+        if (popup() != null) return popup().getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }
@@ -277,10 +307,14 @@ public class AppDriver {
 
     /** Taps the n-th (from 1) visible view with this id name, e.g. an image button or a list row's view. */
     public void tapId(String name, int n) {
+        click(withId(name, n));
+    }
+
+    private View withId(String name, int n) {
         List<View> found = new ArrayList<>();
         withId(screen(), app().getResources().getIdentifier(name, "id", app().getPackageName()), found);
         if (found.size() < n) throw new AssertionError(found.size() + " views with id " + name + " on " + texts(screen()));
-        click(found.get(n - 1));
+        return found.get(n - 1);
     }
 
     /** The id names of the visible pictures (image buttons, list rows' images), with how many show each. */
@@ -328,7 +362,24 @@ public class AppDriver {
     public void type(String hint, String value) {
         View v = shownView("[" + hint + "]");
         if (!(v instanceof EditText)) throw new AssertionError("no field \"" + hint + "\" on " + texts(screen()));
-        ((EditText) v).setText(value);
+        typed = (EditText) v;
+        typed.setText(value);
+    }
+
+    /** Presses the keyboard's Enter key on the field typed last. */
+    public void enter() {
+        for (int action : new int[] {KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP}) typed.dispatchKeyEvent(new KeyEvent(action, KeyEvent.KEYCODE_ENTER));
+        idle();
+    }
+
+    /** Draws a stroke across the visible view with this id name, as a finger does. */
+    public void draw(String name) {
+        View pad = withId(name, 1);
+        long t = android.os.SystemClock.uptimeMillis();
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 60, 40, 0));
+        pad.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 60, 40, 0));
+        idle();
     }
 
     private static View find(View v, String text) {

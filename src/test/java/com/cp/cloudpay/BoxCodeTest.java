@@ -8,9 +8,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
@@ -69,10 +66,9 @@ public class BoxCodeTest {
         CodeBindAct bind = bindScreen();
         System.setProperty("cloudpay.scan", "https://pay.boxservice.example/q/QR10002");
         bind.findViewById(R.id.lin_scan_code).performClick();
-        ShadowActivity.IntentForResult asked = shadowOf(bind).getNextStartedActivityForResult();
         ScanCodeAct22 scan = waitOpened(driver, ScanCodeAct22.class);
         AppDriver.waitFor(scan::isFinishing);
-        shadowOf(bind).receiveResult(asked.intent, shadowOf(scan).getResultCode(), shadowOf(scan).getResultIntent());
+        driver.settle();
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("QR10002", "王五便利店")));
         AppDriver.waitFor(() -> ((ImageView) bind.findViewById(R.id.img_code)).getDrawable() != null);
 

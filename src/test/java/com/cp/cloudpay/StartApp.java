@@ -22,8 +22,9 @@ import java.util.List;
  * toast shown since the step before.
  * Steps (-Dsteps="a;b;hint=value"): tap the view showing a text, or type into the field with
  * that hint ("$sms" in the value stands for the code the stand-in last texted); "@name" taps the
- * view with that id name, "@name:N" the N-th of them; "back" presses the back key; "wait=N" lets
- * N seconds of app time pass. Permission, camera and gallery requests are answered as the phone would.
+ * view with that id name, "@name:N" the N-th of them; "back" presses the back key; "enter" the
+ * keyboard's Enter key on the field typed last; "draw=@name" strokes across the view with that id
+ * name; "wait=N" lets N seconds of app time pass. Permission, camera and gallery requests are answered as the phone would.
  * Run: mvn -q test -Dtest=StartApp [-Dsteps=...]
  */
 @RunWith(RobolectricTestRunner.class)
@@ -57,6 +58,10 @@ public class StartApp {
             AppDriver.waitFor(waited(Long.parseLong(step.substring(5)) * 1000));
         } else if (step.equals("back")) {
             driver.back();
+        } else if (step.equals("enter")) {
+            driver.enter();
+        } else if (step.startsWith("draw=@")) {
+            driver.draw(step.substring(6));
         } else if (step.startsWith("@")) {
             String[] id = step.substring(1).split(":");
             driver.tapId(id[0], id.length > 1 ? Integer.parseInt(id[1]) : 1);
@@ -99,5 +104,6 @@ public class StartApp {
             System.out.println("== dialog: " + dialog.getClass().getSimpleName());
             System.out.println("   " + String.join(" | ", AppDriver.texts(dialog.getWindow().getDecorView())));
         }
+        if (AppDriver.popup() != null) System.out.println("== pop-up: " + String.join(" | ", AppDriver.texts(AppDriver.popup().getContentView())));
     }
 }

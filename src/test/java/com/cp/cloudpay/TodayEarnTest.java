@@ -92,14 +92,13 @@ public class TodayEarnTest {
             if (f instanceof EarnBottomFrag && !f.isHidden()) shownList = f.getView();
         }
         shownList.findViewById(R.id.txt_earn_search).performClick();
-        Intent ask = shadowOf(earn).peekNextStartedActivityForResult().intent;
         Activity search = driver.follow();
         assertTrue(search instanceof EarnSearchAct);
         driver.type("请输入商户名或机具号", "M88000");
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("便民超市", "鲜花小铺")));
         driver.tap("鲜花小铺");
         assertTrue(search.isFinishing());
-        shadowOf(earn).receiveResult(ask, shadowOf(search).getResultCode(), shadowOf(search).getResultIntent());
+        driver.settle();
         AppDriver.waitFor(() -> driver.shown().contains("收益 3.25"));
         assertFalse(driver.shown().contains("便民超市"));
 
