@@ -23,6 +23,7 @@ final class AgentRoutes {
     static void register() {
         ROUTES.put("agentx/sonagent", p -> sons(p, true));
         ROUTES.put("agentx/sonally", p -> sons(p, false));
+        ROUTES.put("agentx/powerally", AgentRoutes::powerAllies);
         ROUTES.put("datareport/agenttrans", p -> teamChart(p, true, "trans"));
         ROUTES.put("datareport/agentprofit", p -> teamChart(p, true, "profit"));
         ROUTES.put("datareport/allytrans", p -> teamChart(p, false, "trans"));
@@ -34,6 +35,7 @@ final class AgentRoutes {
         ROUTES.put("datareport/agactlist", AgentRoutes::activationRanking);
         ROUTES.put("datareport/agentview", AgentRoutes::agentView);
         ROUTES.put("agentfee/cates", AgentRoutes::policies);
+        ROUTES.put("catekey/lists", AgentRoutes::catekeys);
         ROUTES.put("machine/changfeecheck", AgentRoutes::feeOptions);
         ROUTES.put("machine/changfeesub", AgentRoutes::feeChange);
         ROUTES.put("machine/changefeelist", AgentRoutes::feeChanges);
@@ -90,6 +92,22 @@ final class AgentRoutes {
         if (str(p, "self").equals("1")) all.add(row(user));
         for (JsonObject m : team(user)) {
             if (isAgent(m) == agents && (str(m, "cnname").contains(str(p, "keyword")) || str(m, "phone").contains(str(p, "keyword")))) all.add(row(m));
+        }
+        JsonObject a = new JsonObject();
+        a.add("list", pageOf(Map.of("pagenum", p.getOrDefault("page", "1")), all));
+        return ok(a, "");
+    }
+
+    /** Page "page" of 20 of the user's merchants that hold a share (persent). */
+    static JsonObject powerAllies(Map<String, String> p) {
+        JsonObject user = session(p);
+        if (user == null) return fail("登录已失效,请重新登录");
+        JsonArray all = new JsonArray();
+        for (JsonObject m : team(user)) {
+            if (isAgent(m) || str(m, "persent").isEmpty()) continue;
+            JsonObject r = row(m);
+            r.addProperty("persent", str(m, "persent"));
+            all.add(r);
         }
         JsonObject a = new JsonObject();
         a.add("list", pageOf(Map.of("pagenum", p.getOrDefault("page", "1")), all));
@@ -325,6 +343,16 @@ final class AgentRoutes {
         JsonObject a = new JsonObject();
         a.addProperty("link", base + "app.php/agentfee");
         a.add("list", seed.get("agent_policies").deepCopy());
+        return ok(a, "");
+    }
+
+    /** Every policy of the policy groups, with its type and icon. */
+    static JsonObject catekeys(Map<String, String> p) {
+        if (session(p) == null) return fail("登录已失效,请重新登录");
+        JsonArray all = new JsonArray();
+        for (JsonElement g : seed.getAsJsonArray("agent_policies")) all.addAll(g.getAsJsonObject().getAsJsonArray("list").deepCopy());
+        JsonObject a = new JsonObject();
+        a.add("list", all);
         return ok(a, "");
     }
 

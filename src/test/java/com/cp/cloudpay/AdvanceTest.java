@@ -41,7 +41,7 @@ public class AdvanceTest {
         SignIn.as(phone, pwd);
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
         RecyclerView cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 4);
+        AppDriver.waitFor(() -> cells.getChildCount() == 9);
         cells.getChildAt(2).performClick();
         Activity home = driver.follow();
         assertTrue(home instanceof DaikuanHomeAct);

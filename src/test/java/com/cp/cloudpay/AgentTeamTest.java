@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.data.BarDataSet;
 import com.github.mikephil.charting.data.BarEntry;
@@ -29,7 +31,9 @@ import com.telladex.module_my_profit.activity.MachineFindAct;
 import com.telladex.module_my_profit.activity.MachineLookAct;
 import com.telladex.module_my_profit.activity.MachineSendAct;
 import com.telladex.module_my_profit.activity.MachineUseCountAct;
+import com.telladex.module_my_profit.activity.PolicyListAct;
 import com.telladex.module_my_profit.activity.RecordMachineAct;
+import com.telladex.module_my_profit.activity.ShopListAct;
 import com.telladex.module_my_profit.activity.SingleAgentBarchartAct;
 
 import org.junit.After;
@@ -45,7 +49,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Agent management from the home tab: the hub and its team screens (charts, agent list and detail, policy page, opening an agent account). */
+/** Agent management from the home tab: the hub and its team screens (charts, agent list and detail, policy page, opening an agent account), the policy list and the ally list. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h1000dp")
 public class AgentTeamTest {
@@ -78,6 +82,15 @@ public class AgentTeamTest {
         Activity opened = driver.follow();
         assertTrue(title + " opened " + opened, screen.isInstance(opened));
         return opened;
+    }
+
+    /** Signed in, main screen, the home tab's third module cell n, the screen it opens. */
+    static Activity homeCell(AppDriver driver, int n) {
+        Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
+        RecyclerView cells = main.findViewById(R.id.recycle_model_three);
+        AppDriver.waitFor(() -> cells.getChildCount() == 9);
+        cells.getChildAt(n).performClick();
+        return driver.follow();
     }
 
     static void enter(EditText field, String text) {
@@ -204,5 +217,18 @@ public class AgentTeamTest {
 
         row(driver, "代理列表", AgentListAct.class);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王强", "赵敏", "周杰")));
+    }
+
+    @Test
+    public void policyListShowsEachPolicy() {
+        assertTrue(homeCell(driver, 7) instanceof PolicyListAct);
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("政策类型: 电签POS", "政策名称: 电签POS政策", "政策类型: MPOS", "政策名称: 传统大POS政策")));
+    }
+
+    @Test
+    public void allyListShowsTheMerchantsWithTheirShare() {
+        assertTrue(homeCell(driver, 8) instanceof ShopListAct);
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("周杰", "13700000003", "分成比例: 30%", "吴芳", "分成比例: 20%")));
+        assertFalse(driver.shown().contains("王强"));
     }
 }

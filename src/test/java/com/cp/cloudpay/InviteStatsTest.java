@@ -38,7 +38,7 @@ public class InviteStatsTest {
         SignIn.as("13800000001", "123456");
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
         RecyclerView cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 4);
+        AppDriver.waitFor(() -> cells.getChildCount() == 9);
         cells.getChildAt(3).performClick();
         assertTrue(driver.follow() instanceof MyInvateAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("1位", "0位", "0.00元")));

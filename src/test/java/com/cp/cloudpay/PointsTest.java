@@ -39,7 +39,7 @@ public class PointsTest {
         SignIn.as("13800000001", "123456");
         Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
         cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 4);
+        AppDriver.waitFor(() -> cells.getChildCount() == 9);
     }
 
     @After
