@@ -51,7 +51,7 @@ public class BoxCardTest {
         AppDriver.waitFor(() -> !change.getToken().isEmpty());
         change.findViewById(R.id.lin_addbank).performClick();
         driver.tap("拍照");
-        BoxOnboardingTest.shoot(change);
+        driver.follow();
         AppDriver.waitFor(() -> !change.getBankid().isEmpty());
         assertTrue(AppDriver.texts(driver.screen()).containsAll(Arrays.asList("6217000010001234567", "建设银行")));
         driver.tap("请选择开户地区");

@@ -6,11 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -39,12 +34,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.List;
 import java.util.function.Supplier;
@@ -58,11 +49,7 @@ public class BoxOnboardingTest {
     public void setUp() throws Exception {
         Backend.start();
         SignIn.as("13800000001", "123456");
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(AppDriver.app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        AppDriver.addPhoneParts();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
         freshFileProviders();
     }
@@ -109,26 +96,11 @@ public class BoxOnboardingTest {
         AppDriver.idle();
     }
 
-    /** The camera the screen just asked for takes a picture into the file it named. */
-    static void shoot(Activity screen) throws Exception {
-        ShadowActivity shadow = shadowOf(screen);
-        Intent camera = shadow.getNextStartedActivityForResult().intent;
-        shadowOf(AppDriver.app()).getNextStartedActivity();
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        File root = "external".equals(out.getPathSegments().get(0)) ? android.os.Environment.getExternalStorageDirectory() : screen.getExternalCacheDir();
-        File file = out.getScheme().equals("file") ? new File(out.getPath()) : new File(root, out.getLastPathSegment());
-        file.getParentFile().mkdirs();
-        try (OutputStream os = new FileOutputStream(file)) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadow.receiveResult(camera, Activity.RESULT_OK, null);
-    }
-
     /** Taps a photo slot, chooses the camera and takes the picture; then waits for the screen's upload. */
-    static void photo(AppDriver driver, Activity screen, String slot, Supplier<String> uploaded) throws Exception {
+    static void photo(AppDriver driver, String slot, Supplier<String> uploaded) {
         driver.tap(slot);
         driver.tap("拍照");
-        shoot(screen);
+        driver.follow();
         AppDriver.waitFor(() -> !uploaded.get().isEmpty());
     }
 
@@ -169,9 +141,9 @@ public class BoxOnboardingTest {
 
         driver.tap("创建");
         assertEquals("请验证手机号", ShadowToast.getTextOfLatestToast());
-        photo(driver, one, "身份证人像面", one::getFrontId);
-        photo(driver, one, "身份证国徽面", one::getBackId);
-        photo(driver, one, "手持身份证", one::getHandid);
+        photo(driver, "身份证人像面", one::getFrontId);
+        photo(driver, "身份证国徽面", one::getBackId);
+        photo(driver, "手持身份证", one::getHandid);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("李四", "男", "510104199202023456", "20160301", "20360301")));
 
         driver.tap("验证手机号");
@@ -221,15 +193,15 @@ public class BoxOnboardingTest {
         OpenBoxThreect three = waitOpened(driver, OpenBoxThreect.class);
         driver.tap("下一步");
         assertEquals("请上传门头照", ShadowToast.getTextOfLatestToast());
-        photo(driver, three, "门头照", three::getMentou_id);
-        photo(driver, three, "内景照", three::getInter_id);
-        photo(driver, three, "收银台照", three::getShou_id);
+        photo(driver, "门头照", three::getMentou_id);
+        photo(driver, "内景照", three::getInter_id);
+        photo(driver, "收银台照", three::getShou_id);
         driver.tap("下一步");
 
         OpenBoxFourct four = waitOpened(driver, OpenBoxFourct.class);
         four.findViewById(R.id.lin_addbank).performClick();
         driver.tap("拍照");
-        shoot(four);
+        driver.follow();
         AppDriver.waitFor(() -> !four.getBankid().isEmpty());
         driver.type("请输入结算账号", "6217000010001111222");
         AppDriver.waitFor(() -> four.getPv22() != null);
@@ -268,7 +240,7 @@ public class BoxOnboardingTest {
         driver.tap("下一步");
         assertEquals("上传营业执照", ShadowToast.getTextOfLatestToast());
 
-        photo(driver, two, "上传营业执照", two::getXukeid);
+        photo(driver, "上传营业执照", two::getXukeid);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("北京王五商贸有限公司", "91110108MA01ABCD2X", "饮品店")));
         driver.type("请输入门店名称", "王五饮品店");
         driver.tap("请选择省市区");
