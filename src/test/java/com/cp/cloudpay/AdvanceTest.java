@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.module_my_profit.R;
 import com.telladex.module_my_profit.activity.daikuan.DaikuanDetailAct;
 import com.telladex.module_my_profit.activity.daikuan.DaikuanHomeAct;
@@ -39,11 +37,7 @@ public class AdvanceTest {
     private Activity openHome(String phone, String pwd) throws Exception {
         Backend.start();
         SignIn.as(phone, pwd);
-        Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        RecyclerView cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 9);
-        cells.getChildAt(2).performClick();
-        Activity home = driver.follow();
+        Activity home = AgentTeamTest.homeCell(driver, 2);
         assertTrue(home instanceof DaikuanHomeAct);
         return home;
     }

@@ -2,13 +2,8 @@ package com.cp.cloudpay;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.webkit.WebView;
 
-import androidx.recyclerview.widget.RecyclerView;
-
-import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.module_my_profit.R;
 import com.telladex.tudou_shop.act.MyInvateAct;
 import com.telladex.tudou_shop.act.MyInvateListAct;
@@ -36,11 +31,7 @@ public class InviteStatsTest {
     public void invitedPeopleAreCountedAndListed() throws Exception {
         Backend.start();
         SignIn.as("13800000001", "123456");
-        Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        RecyclerView cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 9);
-        cells.getChildAt(3).performClick();
-        assertTrue(driver.follow() instanceof MyInvateAct);
+        assertTrue(AgentTeamTest.homeCell(driver, 3) instanceof MyInvateAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("1位", "0位", "0.00元")));
 
         driver.tap("活动规则");

@@ -4,13 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrevex.lib_cloudbase.CssddKt;
-import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_my_profit.R;
 import com.telladex.module_my_profit.activity.ScoreToMoneyAct;
@@ -31,15 +29,11 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class PointsTest {
     private final AppDriver driver = new AppDriver();
-    private RecyclerView cells;
 
     @Before
     public void setUp() throws Exception {
         Backend.start();
         SignIn.as("13800000001", "123456");
-        Activity main = driver.open(new Intent(JumpConstant.GET_ACTIVITY_MIAN()));
-        cells = main.findViewById(R.id.recycle_model_three);
-        AppDriver.waitFor(() -> cells.getChildCount() == 9);
     }
 
     @After
@@ -48,8 +42,7 @@ public class PointsTest {
     }
 
     private void openPoints(String... shown) {
-        cells.getChildAt(0).performClick();
-        assertTrue(driver.follow() instanceof JifenDetailAct);
+        assertTrue(AgentTeamTest.homeCell(driver, 0) instanceof JifenDetailAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of(shown)));
     }
 
@@ -64,8 +57,7 @@ public class PointsTest {
 
     @Test
     public void exchangedPointsGoDownAndTheCashGoesUp() {
-        cells.getChildAt(1).performClick();
-        Activity exchange = driver.follow();
+        Activity exchange = AgentTeamTest.homeCell(driver, 1);
         assertTrue(exchange instanceof ScoreToMoneyAct);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("30.00", "20.00", "暂无兑换记录")));
         RecyclerView months = exchange.findViewById(R.id.recycle_month);
