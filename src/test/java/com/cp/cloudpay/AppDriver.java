@@ -257,7 +257,8 @@ public class AppDriver {
 
     /** The root view a user sees: a showing pop-up's, else a showing dialog's, else the top activity's. */
     public View screen() {
-        if (popup() != null) return popup().getContentView();
+        PopupWindow p = popup();
+        if (p != null) return p.getContentView();
         Dialog d = dialog();
         return d != null ? d.getWindow().getDecorView() : top().getWindow().getDecorView();
     }

@@ -6,9 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.ResolveInfo;
-import android.graphics.Bitmap;
 import android.net.Uri;
 import android.provider.MediaStore;
 import android.widget.ImageView;
@@ -29,12 +26,8 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.io.OutputStream;
 import java.util.Arrays;
 
 /** The settlement card from the Me tab's 结算卡 row: viewing it (A4) and changing it with photos, OCR and the bank picker (A5). */
@@ -72,18 +65,12 @@ public class SettlementCardTest {
         assertTrue(driver.follow() instanceof MineSettleInfoActivity);
     }
 
-    private void takePhoto(Activity edit, String slot) throws Exception {
+    private void takePhoto(String slot) {
         driver.tap(slot);
         driver.tap("拍照");
-        ShadowActivity shadow = shadowOf(edit);
-        Intent camera = shadow.getNextStartedActivityForResult().intent;
-        shadowOf(AppDriver.app()).getNextStartedActivity();
-        Uri out = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Uri out = shadowOf(AppDriver.app()).peekNextStartedActivity().getParcelableExtra(MediaStore.EXTRA_OUTPUT);
         assertEquals("com.cp.cloudpay.caisheng", out.getAuthority());
-        try (OutputStream os = new FileOutputStream(new File(edit.getExternalCacheDir(), out.getLastPathSegment()))) {
-            Bitmap.createBitmap(80, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, os);
-        }
-        shadow.receiveResult(camera, Activity.RESULT_OK, new Intent());
+        driver.follow();
     }
 
     private static JsonObject uploads() {
@@ -93,11 +80,7 @@ public class SettlementCardTest {
 
     @Test
     public void changingTheCardReadsItsNumberAndStoresTheNewCard() throws Exception {
-        ResolveInfo cameraApp = new ResolveInfo();
-        cameraApp.activityInfo = new ActivityInfo();
-        cameraApp.activityInfo.packageName = "com.android.camera";
-        cameraApp.activityInfo.name = "com.android.camera.Camera";
-        shadowOf(AppDriver.app().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), cameraApp);
+        AppDriver.addPhoneParts();
         shadowOf(AppDriver.app()).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.CAMERA");
 
         driver.tap("变更结算卡");
@@ -108,10 +91,10 @@ public class SettlementCardTest {
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).containsAll(Arrays.asList("变更结算卡", "张三", "6222020200112233445", "北京市 北京市")));
 
         AppDriver.waitFor(() -> !((EditSettleActivity) edit).getToken().isEmpty());
-        takePhoto(edit, "结算卡正面");
+        takePhoto("结算卡正面");
         AppDriver.waitFor(() -> ((ImageView) edit.findViewById(R.id.img_bank_p)).getDrawable() != null);
         assertTrue(uploads().has("bank"));
-        takePhoto(edit, "手持结算卡");
+        takePhoto("手持结算卡");
         AppDriver.waitFor(() -> ((ImageView) edit.findViewById(R.id.card_iv)).getDrawable() != null);
         assertTrue(uploads().has("handbank"));
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("6217 0000 1000 1234 567"));
