@@ -155,7 +155,11 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
                     clickChooseGrade = true
                     if (clickWhichOneMode!!.isClickOtherType) {
                         if (null != this.merchantDetailBean) {
-                            chooseMerStar()
+                            if (merTypeKeyList.isEmpty()) {
+                                chooseMerStar()
+                            } else {
+                                getMerTypeNumber()
+                            }
                         } else {
                             getMerTypeNumber()
                         }
@@ -582,7 +586,7 @@ class AddMerchantActivity : ToolBarActivity(), AddMerListener, View.OnClickListe
                                 merRankKeyList.add(typeBean)
                             }
                             addMerChantInter.chooseProjectType(mContext, merRankKeyList)
-                        } else {
+                        } else if (data != null) {
                             for (entry: Map.Entry<String, String> in data.entries) {
                                 if (projectType == entry.key) {
                                     tv_chooseType.text = entry.value
