@@ -241,14 +241,14 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
 
     fun getMachineTypes(whoClick: Int?) {
         val treeMap = TreeMap<String, String>()
-        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
-        treeMap.put("sign", appMd5String)
         treeMap.put("portability", "")
         if (merchantType.contentEquals("2") || merchantType.contentEquals("3")) {
             treeMap.put("secondsToAccount", "1")
         } else {
             treeMap.put("secondsToAccount", "")
         }
+        val appMd5String = AppUtils.getAppMd5String(treeMap, AppUtils.SIGN_KEY)
+        treeMap.put("sign", appMd5String)
 
         AddMerImpl.getMachineType(
             DynamicUrlManager.getInstance()
@@ -637,6 +637,13 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         addMerTwoInter.chooseLocation(mContext)
     }
 
+    private fun setLocationNames(location: String?) {
+        if (TextUtils.isEmpty(location)) return
+        val split = location!!.replace(",", "-").split("-")
+        provinceName = split[0]
+        cityName = if (split.size > 1) split[1] else ""
+    }
+
     override fun initToolBar() {
         mToolbar.setCenterTitle(getString(R.string.add_mer))
     }
@@ -850,6 +857,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         tv_chooseSettleType.text = addMerchantTwoModel.settleAccountType
         et_merAccount.setText(addMerchantTwoModel.settleAccount)
         tv_choseMer.text = addMerchantTwoModel.bankAddress.replace(",", "-")
+        setLocationNames(addMerchantTwoModel.bankAddress)
         tv_chooseBank.text = addMerchantTwoModel.bankName
         bankcode = addMerchantTwoModel.bankCode
         tv_chooseBanks.text = addMerchantTwoModel.bankSubBranch
@@ -902,6 +910,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
         et_merName.setText(merDetailRepModel.data.settleAccountName)
         et_merAccount.setText(merDetailRepModel.data.settleAccount)
         tv_choseMer.text = merDetailRepModel.data.bankAddress.replace(",", "-")
+        setLocationNames(merDetailRepModel.data.bankAddress)
         tv_chooseBank.text = merDetailRepModel.data.bankName
         tv_chooseBanks.text = merDetailRepModel.data.bankSubBranch
         sgav_rate.text = if (TextUtils.isEmpty(merDetailRepModel.data.debitCardFeeRate)) "2.0" else merDetailRepModel.data.debitCardFeeRate
@@ -940,6 +949,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
             checkRight(radio_button5, radio_button6)
         }
         if (merDetailRepModel.data.isReturn98.contentEquals(getString(R.string.text_yes))) {
+            isReturn98 = "1"
             switch1.isChecked = true
         }
     }
@@ -1004,6 +1014,7 @@ class AddMerchantTwoActivity : ToolBarActivity(), View.OnClickListener,
             et_merName.setText(sellectInfoModel.settleAccountName)
             et_merAccount.setText(sellectInfoModel.settleAccount)
             tv_choseMer.text = sellectInfoModel.bankCity
+            setLocationNames(sellectInfoModel.bankCity)
             tv_chooseBank.text = sellectInfoModel.bankName
             tv_chooseBanks.text = sellectInfoModel.bankSubBranch
             bankcode = sellectInfoModel.bankCode
