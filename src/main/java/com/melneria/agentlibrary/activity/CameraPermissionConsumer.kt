@@ -20,7 +20,7 @@ class CameraPermissionConsumer : Consumer<Permission> {
     override fun accept(permission: Permission?) {
         // the item position doubles as the scan request code
         when (permission!!.name) {
-            Manifest.permission.CAMERA -> {
+            Manifest.permission.CAMERA -> if (permission.granted) {
                 val intent = Intent()
                 intent.setClass(listener.activity.mContext, CaptureActivity::class.java)
                 listener.activity.startActivityForResult(intent, position)
