@@ -815,7 +815,7 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
                     .get()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { files ->
+            .subscribe({ files ->
                 val photoBase64Data = ArrayList<String>()
                 var base64Str = ""
                 for (file in files) {
@@ -875,7 +875,9 @@ class AllImageUploadActivity : ToolBarActivity(), View.OnClickListener, AllImage
 
                     }
                 }
-            }
+            }, { e ->
+                Logger.e(e.message)
+            })
     }
 
     /**
