@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
+import android.widget.Toast
 
 import com.axl.android.frameworkbase.ui.ToolBarActivity
 import com.google.gson.Gson
@@ -236,6 +237,9 @@ class CertificateRateActivity : ToolBarActivity(), View.OnClickListener {
                     }
 
                     override fun onError(t: Throwable) {
+                        runOnUiThread {
+                            Toast.makeText(this@CertificateRateActivity, t.message ?: t.toString(), Toast.LENGTH_SHORT).show()
+                        }
                     }
 
                     override fun onComplete() {
