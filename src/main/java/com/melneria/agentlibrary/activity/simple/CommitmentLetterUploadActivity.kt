@@ -248,7 +248,7 @@ class CommitmentLetterUploadActivity : ToolBarActivity() {
                             .get()
                 }
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe { list ->
+                .subscribe({ list ->
                     val mBitmap = BitmapFactory.decodeFile(list[0].absolutePath)
                     when (imageType) {
                         // 承诺函
@@ -263,7 +263,9 @@ class CommitmentLetterUploadActivity : ToolBarActivity() {
                         }
                     }
 
-                }
+                }, { e ->
+                    Logger.e(Log.getStackTraceString(e))
+                })
     }
 
     /**
