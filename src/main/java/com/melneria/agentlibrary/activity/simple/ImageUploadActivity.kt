@@ -312,15 +312,15 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
         updateRecyclerView.adapter = adapter
         adapter!!.setOnItemClickListener(object : ImageAdapter.OnItemClickListener {
             override fun onItemClick(position: Int, v: View?) {
-                if (!selectList.isEmpty()) {
-                    val pictureType = selectList[position].pictureType
+                if (!arrayList.isEmpty()) {
+                    val pictureType = arrayList[position].pictureType
                     val pictureToVideo = PictureMimeType.pictureToVideo(pictureType)
                     when (pictureToVideo) {
                         1 ->
                             // 预览图片
                             PictureSelector.create(this@ImageUploadActivity)
                                 .themeStyle(themeId)
-                                .openExternalPreview(position, selectList)
+                                .openExternalPreview(position, arrayList)
                     }
 
                 }
@@ -523,6 +523,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
                         SignInfoModel::class.java
                     )
                     if (signInfoModel != null) {
+                        photoString.removeAll(signString)
                         signString = ArrayList()
                         signString.add(signInfoModel!!.signString)
                         photoString.addAll(signString)
@@ -552,7 +553,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
                     .get()
             }
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe { list ->
+            .subscribe({ list ->
                 photoString = ArrayList()
                 for (file in list) {
                     val myBitmap = BitmapFactory.decodeFile(file.absolutePath)
@@ -562,7 +563,7 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
                 result = JSON.toJSONString(photoString)
                 Logger.e("加密后的photoString   " + photoString.size + "===" + result)
 
-            }
+            }, { e -> Logger.e(e.message) })
 
     }
 
