@@ -265,6 +265,8 @@ class MerchantBaseActivity : ToolBarActivity() {
 
                         hasBusiness = true
                         settleAccountType = "0"
+                        settleTypeBean = DataSourceHelper.getSettleTypeInfo("0")
+                        findViewById<TextView>(R.id.tv_chooseSettleType).text = settleTypeBean!!.name
                         findViewById<TextView>(R.id.tv_has_business).text = "有"
                         findViewById<TextView>(R.id.tv_chooseSettleType).isEnabled = true
 
@@ -412,6 +414,8 @@ class MerchantBaseActivity : ToolBarActivity() {
                         findViewById<RelativeLayout>(R.id.rl_legal).visibility = View.VISIBLE
                         findViewById<RelativeLayout>(R.id.rl_legal_iccard).visibility = View.VISIBLE
                         settleAccountType = "0"
+                        settleTypeBean = DataSourceHelper.getSettleTypeInfo("0")
+                        findViewById<TextView>(R.id.tv_chooseSettleType).text = settleTypeBean!!.name
                         findViewById<TextView>(R.id.tv_chooseSettleType).isEnabled = true
                     } else {
                         findViewById<TextView>(R.id.tv_chooseSettleType).isEnabled = false
@@ -982,6 +986,7 @@ class MerchantBaseActivity : ToolBarActivity() {
 
                 body["creditCardNo"] = SharedInfo.settleCreditBankAccount
                 body["certificateId"] = certificateId
+                body["settlePeriod"] = settlePeriod
                 val mainObservable = MerchantManagerImpl().modifyMerchantBaseInfo(
                         DynamicUrlManager.getInstance().getMsgURL() + "merchant/register/updatePrimaryInfo",
                         TransMapToBeanUtils.mapToBean(body, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
