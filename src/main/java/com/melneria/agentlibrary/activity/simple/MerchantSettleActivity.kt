@@ -346,7 +346,7 @@ class MerchantSettleActivity : ToolBarActivity() {
             // goToNextStep sets stepBack once it moves forward, and it is cleared only on init and
             // onDestroy. When the user comes back to this still-live screen, the record already
             // created is updated through merchantId instead of being saved a second time. This
-            // branch sends no settlePeriod, sdkPush, datasource or subAgentAccount.
+            // branch sends no sdkPush, datasource or subAgentAccount.
             if (AppConfig.stepBack){
                 mParams["merchantId"] = merchantId.trim()
                 // The signature covers only the keys already in the map at this point: account,
@@ -360,6 +360,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 mParams["legalPersonIdCard"] = legalPersonIdCard
                 mParams["settleAccountType"] = settleAccountType
                 mParams["legalPerson"] = legalPerson
+                mParams["settlePeriod"] = settlePeriod
                 val useCase = MerchantManagerImpl()
                 val updateRequestString = DynamicUrlManager.getInstance().getMsgURL() + "merchant/register/updatePrimaryInfo"
                 useCase.modifyMerchantBaseInfo(
