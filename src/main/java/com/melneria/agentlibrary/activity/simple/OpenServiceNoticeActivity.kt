@@ -198,6 +198,11 @@ class OpenServiceNoticeActivity : ToolBarActivity() {
         countDownTimer?.start()
     }
 
+    override fun onDestroy() {
+        countDownTimer?.cancel()
+        super.onDestroy()
+    }
+
     override fun getLoadingTargetView(): View? {
         return null
     }
