@@ -639,7 +639,7 @@ class TerminalManagerActivity : ToolBarActivity() {
                 try {
                     if("YYL" == "KM" || "YYL" == "SDFGS"){
                         // A non-numeric entry makes toFloat throw NumberFormatException. The catch
-                        // below logs it and skips the remaining range checks for this submit. The
+                        // below logs it, shows a toast and refuses this submit. The
                         // empty checks above have already run by then.
                         if (merTypeBean.id.contentEquals("0")&&(creditCardFeeRate.toFloat() > "0.60".toFloat())){
                             ToastUtils.showShort(mContext,"商户费率不高于0.60")
@@ -903,6 +903,8 @@ class TerminalManagerActivity : ToolBarActivity() {
                     }
                 }catch(e:Exception){
                     e.printStackTrace()
+                    ToastUtils.showShort(mContext,"请输入正确的费率")
+                    return false
                 }
 
                 // Type "0" has no debit cap, so "0" is sent whatever et_capping holds.
@@ -1159,12 +1161,13 @@ class TerminalManagerActivity : ToolBarActivity() {
 
                 override fun onNext(t: Any) {
                     // Binding is requested only after frozenQuery emits a value, using the same
-                    // machines JSON. A frozenQuery error is only logged, and nothing is bound.
+                    // machines JSON. A frozenQuery error is logged with a toast, and nothing is bound.
                     requestBindDevice(deviceInfo)
                 }
 
                 override fun onError(t: Throwable) {
                     AppLogger.e("error", t.message)
+                    ToastUtils.showShort(mContext, getString(R.string.bind_device_fail_text))
                 }
 
                 override fun onComplete() {
