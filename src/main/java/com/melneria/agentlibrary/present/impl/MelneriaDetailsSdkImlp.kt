@@ -54,6 +54,8 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         }
         if (map!!.get("account") != null) {
             this.account = map.get("account").toString().trim()
+        } else {
+            this.account = ""
         }
         if (map.get("other") != null) {
             this.other = map.get("other").toString().trim()
@@ -67,6 +69,8 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
         }
         if (map.get("merchantCode") != null) {
             this.merchantCode = map.get("merchantCode").toString().trim()
+        } else {
+            this.merchantCode = ""
         }
         if (map.get("dCreditSeparate") != null && FactoryType.FACTOR_YTYPE.contentEquals("YYL")) {
             this.dCreditSeparate = map.get("dCreditSeparate").toString().trim()
@@ -260,6 +264,9 @@ class MelneriaDetailsSdkImlp : QueryDetailsSdkInterface {
             mContext!!.startActivity(intent)
         } catch (e: Exception) {
             AppLogger.e("error", e.message)
+            status = "1"
+            returnMsg = e.message ?: ""
+            resposeListener(status, returnMsg)
         }
     }
 }
