@@ -295,6 +295,9 @@ class MelneriaSdkImpl : MelneriaSdkInterface {
             mContext.startActivity(it_base)
         } catch (e: Exception) {
             AppLogger.e("error", e.message)
+            status = "1"
+            returnMsg = e.message ?: ""
+            resposeListener(status, returnMsg)
         }
 
     }
