@@ -36,6 +36,7 @@ class ChildShopListAct : BaseActivityK() {
     var list = arrayListOf<ChildShopBean>()
     var page = 1
     var favorite = "0"
+    private var loadSeq = 0
 
     override fun init() {
         ImmersionBar.setTitleBar(this, rel_shop_title)
@@ -71,6 +72,7 @@ class ChildShopListAct : BaseActivityK() {
     }
 
     fun alldata() {
+        val seq = ++loadSeq
         val map = TreeMap<String, String>()
         map["sid"] = intent.getStringExtra("id") ?: ""
         map["state"] = MyApplication.yzfid
@@ -79,6 +81,7 @@ class ChildShopListAct : BaseActivityK() {
         CustomRetrofit.wikiApiServe.decryptData(CustomRetrofit.myparam("Merchant.Shoplist", map)).enqueue(object : Callback<BaseDataString> {
             override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
                 refresh.finishLoadmore()
+                if (seq != loadSeq) return
                 val body = response.body()
                 if (body != null && body.code == "01") {
                     val data = Gson().fromJson(AESCrypt().decrypt(body.encryptData), ChildShopListDa::class.java)
@@ -95,6 +98,7 @@ class ChildShopListAct : BaseActivityK() {
 
             override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
                 refresh.finishLoadmore()
+                if (page > 1) page--
             }
         })
     }
