@@ -52,6 +52,7 @@ class ImgLookAct : BaseActivityK() {
         map["imgid"] = imgid
         CustomRetrofit.getWikiApiServe().decryptData(CustomRetrofit.myparam("Img.Find", map)).enqueue(object : Callback<BaseDataString> {
             override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
+                if (isFinishing || isDestroyed) return
                 response.body()?.let {
                     if (it.code == "01") {
                         // Only code "01" loads the image; other codes, a null body and onFailure
