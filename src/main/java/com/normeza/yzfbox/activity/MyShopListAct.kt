@@ -57,6 +57,8 @@ class MyShopListAct : BaseActivityK() {
     var startTime=""
     var endTime=""
 
+    private var loadSeq = 0
+
     override fun init() {
         ActivityManager.getInstance().addActivity(this)
         cacheAreas(this)
@@ -112,6 +114,7 @@ class MyShopListAct : BaseActivityK() {
     }
 
     fun alldata() {
+        val seq = ++loadSeq
 
         EasyNet.post("Shoubei/Merchantlist")
             .params("page", page.toString())
@@ -123,6 +126,7 @@ class MyShopListAct : BaseActivityK() {
                     // Runs before the null and code checks, so the load-more spinner stops even
                     // when the response is rejected.
                     refresh.finishLoadmore()
+                    if (seq != loadSeq) return
 
                     if (null != t) {
                         if (t["code"].asString == "01") {
@@ -173,6 +177,8 @@ class MyShopListAct : BaseActivityK() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                diaDiss()
+                t.message?.let { toa(it) }
             }
         })
     }
