@@ -90,9 +90,9 @@ class WebAct:BaseActivityK() {
             }
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                // Any reported error swaps the page for about:blank, so the WebView's own error
+                // An error on the main frame swaps the page for about:blank, so the WebView's own error
                 // page is never shown.
-                view!!.loadUrl("about:blank")
+                if (request?.isForMainFrame == true) view!!.loadUrl("about:blank")
             }
         }
         val webchromeclient = object : WebChromeClient() {
