@@ -34,8 +34,8 @@ class BankCardCallback(
     private val file: File
 ) : Callback<JsonObject> {
     override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
-        // A null body shows nothing, and onFailure is empty, so HTTP and network errors give the
-        // user no message.
+        // A null body shows nothing, so HTTP errors give the user no message; network errors are
+        // reported by onFailure.
         val jsonObject = response.body()
         if (jsonObject != null) {
             if (jsonObject.has("result")) {
@@ -112,5 +112,7 @@ class BankCardCallback(
         }
     }
 
-    override fun onFailure(call: Call<JsonObject>, t: Throwable) {}
+    override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        owner.activity.toa("照片无法识别")
+    }
 }
