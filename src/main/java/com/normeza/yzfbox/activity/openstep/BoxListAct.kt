@@ -113,6 +113,9 @@ class BoxListAct : BaseActivityK() {
                     findViewById<TwinklingRefreshLayout>(R.id.refresh).finishLoadmore()
                     findViewById<TwinklingRefreshLayout>(R.id.refresh).finishRefreshing()
                     val body = response.body()
+                    if ((body == null || body.code != "01") && page > 1) {
+                        page--
+                    }
                     if (body != null) {
                         if (body.code == "01") {
                             val d =
@@ -133,6 +136,12 @@ class BoxListAct : BaseActivityK() {
                 }
 
                 override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
+                    diaDiss()
+                    findViewById<TwinklingRefreshLayout>(R.id.refresh).finishLoadmore()
+                    findViewById<TwinklingRefreshLayout>(R.id.refresh).finishRefreshing()
+                    if (page > 1) {
+                        page--
+                    }
                 }
 
             })
