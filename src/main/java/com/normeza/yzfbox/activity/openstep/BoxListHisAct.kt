@@ -51,8 +51,8 @@ class BoxListHisAct:BaseActivityK() {
         }
         findViewById<TwinklingRefreshLayout>(R.id.refresh).setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
-                // The page is raised before the request so the next page is fetched. It is not
-                // lowered if nothing comes back.
+                // The page is raised before the request so the next page is fetched. It is
+                // lowered again if nothing comes back.
                 page++
                 alldata()
             }
@@ -91,6 +91,12 @@ class BoxListHisAct:BaseActivityK() {
                 CustomRetrofit.myparam("Equ.Tools", map)
         ).enqueue(object : Callback<BaseDataString> {
             override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
+                diaDiss()
+                findViewById<TwinklingRefreshLayout>(R.id.refresh).finishLoadmore()
+                findViewById<TwinklingRefreshLayout>(R.id.refresh).finishRefreshing()
+                if (page > 1) {
+                    page--
+                }
             }
 
             override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
@@ -111,6 +117,8 @@ class BoxListHisAct:BaseActivityK() {
                     // The empty view shows only when nothing is in the list after merging this
                     // page.
                     findViewById<View>(R.id.rel_empty).visibility =if(mad.data.isEmpty()) View.VISIBLE else View.GONE
+                } else if (page > 1) {
+                    page--
                 }
             }
 
