@@ -128,6 +128,7 @@ class ChangeBankCartAct : BaseActivityK() {
             } else {
                 mylinnn.visibility = View.VISIBLE
                 img000.visibility = View.VISIBLE
+                alllin222.visibility = View.VISIBLE
             }
             recycle_bank.visibility = View.VISIBLE
             txt_company.visibility = View.VISIBLE
@@ -775,6 +776,7 @@ class ChangeBankCartAct : BaseActivityK() {
                 301->{
 
                     // bookfile was assigned in showchoose before this capture started.
+                    if (!::bookfile.isInitialized) return
                     zipfiles(bookfile.absolutePath,"4")
 
                     img_pickbook.visibility=View.GONE
@@ -790,12 +792,14 @@ class ChangeBankCartAct : BaseActivityK() {
                     doload(data, "2")
                 }
                 501->{
+                    if (!::frontfile.isInitialized) return
                     zipfiles(frontfile.absolutePath, "2")
                 }
                 600->{
                     doload(data, "3")
                 }
                 601->{
+                    if (!::backfile.isInitialized) return
                     zipfiles(backfile.absolutePath, "3")
 
                 }
@@ -827,10 +831,12 @@ class ChangeBankCartAct : BaseActivityK() {
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
-            cursor.close()
+            result = try {
+                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                if (idx >= 0 && cursor.moveToFirst()) cursor.getString(idx) else contentURI.path
+            } finally {
+                cursor.close()
+            }
         }
         return result
     }
