@@ -72,6 +72,7 @@ class ChangeFeilvAct:BaseActivityK() {
                     .enqueue(object :Callback<JsonObject>{
                         override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                             diaDiss()
+                            toa(this@ChangeFeilvAct, "网络异常，请稍后重试")
                         }
 
                         override fun onResponse(call: Call<JsonObject>, response: Response<JsonObject>) {
