@@ -67,11 +67,11 @@ class ExitPhoneAct : BaseActivityK(){
             }
             diaShow()
             edt_sms.postDelayed({
+                if (isFinishing || isDestroyed) return@postDelayed
                 diaDiss()
-                // The countdown stops and a fresh Timer replaces the cancelled one, so a later
+                // The countdown stops and the button resets with a fresh Timer, so a later
                 // request can still schedule.
-                timer.cancel()
-                timer = Timer()
+                restcode()
                 toa(this,"当前账号不满足注销条件，请联系客服或稍后再试！")
             },3000)
         }
