@@ -39,8 +39,11 @@ class IdCardCallback(
                 if (owner.type == "2") {
                     val frontBean = Gson().fromJson(`object`, FrontBean::class.java)
                     // The front counts as recognized only if the text "姓名" appears in the
-                    // serialized words_result.
-                    if (`object`.toString().contains("姓名")) {
+                    // serialized words_result and every field read below is present.
+                    if (`object`.toString().contains("姓名") && frontBean.姓名 != null &&
+                        frontBean.公民身份号码 != null && frontBean.性别 != null &&
+                        frontBean.出生 != null && frontBean.住址 != null
+                    ) {
                         // Switches the front slot from the pick icon to the preview, reload link
                         // and check mark.
                         owner.activity.findViewById<LinearLayout>(R.id.lin_v_in)
@@ -67,8 +70,8 @@ class IdCardCallback(
                                     R.id.img_card_front
                                 )
                             )
-                        // Every field read below with !! must be present in the reply; a missing
-                        // one throws here instead of showing the prompt.
+                        // Every field read below with !! was checked above; a missing one shows
+                        // the prompt instead.
                         owner.activity.findViewById<TextView>(R.id.edt_name)
                             .text = frontBean.姓名!!.words
                         owner.activity.findViewById<TextView>(
@@ -104,8 +107,10 @@ class IdCardCallback(
                 } else {
                     val backBean = Gson().fromJson(`object`, BackBean::class.java)
                     // The back counts as recognized only if the text "失效日期" appears in the
-                    // serialized words_result.
-                    if (`object`.toString().contains("失效日期")) {
+                    // serialized words_result and both dates read below are present.
+                    if (`object`.toString().contains("失效日期") &&
+                        backBean.签发日期 != null && backBean.失效日期 != null
+                    ) {
                         owner.activity.findViewById<LinearLayout>(R.id.lin_v_out)
                             .visibility = View.VISIBLE
                         owner.activity.findViewById<ImageView>(R.id.img_pick2)
