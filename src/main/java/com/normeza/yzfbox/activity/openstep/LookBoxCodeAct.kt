@@ -96,7 +96,10 @@ class LookBoxCodeAct : BaseActivityK(){
                     }
                 }
             }
-            override fun onFailure(call: Call<BaseDataString>, t: Throwable) {  }
+            override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
+                diaDiss()
+                toa(this@LookBoxCodeAct, "加载失败")
+            }
         })
     }
 
