@@ -514,6 +514,13 @@ class OpenBoxFourct : BaseActivityK() {
                         }
                         // acctype "2" shows the company text, matching the grid rule where only
                         // key "1" shows the personal text.
+                        val jiesuan = findViewById<RecyclerView>(R.id.recycle_jiesuan).adapter as SelAdapterImg
+                        val pos = jiesuan.data.indexOfFirst { it.key == data.acctype }
+                        if (pos >= 0) {
+                            jiesuan.sel = pos
+                            jiesuan.currid = data.acctype
+                            jiesuan.notifyDataSetChanged()
+                        }
                         if(data.acctype=="2"){
                             findViewById<TextView>(R.id.txt_companys).visibility = View.VISIBLE
                             findViewById<TextView>(R.id.txt_personals).visibility = View.GONE
@@ -733,6 +740,7 @@ class OpenBoxFourct : BaseActivityK() {
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
                     diaDiss()
+                    toa(this@OpenBoxFourct, "网络异常，请重试")
                 }
 
             })
@@ -956,6 +964,7 @@ class OpenBoxFourct : BaseActivityK() {
                     }
                 }
                 301 -> {
+                    if (!::bookfile.isInitialized) return
                     zipfiles(bookfile.absolutePath, "4")
                     findViewById<ImageView>(R.id.img_pickbook).visibility = View.GONE
                     findViewById<ImageView>(R.id.img_card_frontbook).visibility = View.VISIBLE
@@ -972,6 +981,7 @@ class OpenBoxFourct : BaseActivityK() {
                     }
                 }
                 501 -> {
+                    if (!::frontfile.isInitialized) return
                     zipfiles(frontfile.absolutePath, "2")
                 }
                 600 -> {
@@ -982,6 +992,7 @@ class OpenBoxFourct : BaseActivityK() {
                     }
                 }
                 601 -> {
+                    if (!::backfile.isInitialized) return
                     zipfiles(backfile.absolutePath, "3")
                 }
             }
@@ -990,7 +1001,7 @@ class OpenBoxFourct : BaseActivityK() {
 
     /**
      * If the query throws or returns null, the Uri's own path is used instead. Otherwise the DATA
-     * column of the first row is returned.
+     * column of the first row is returned, or null when there is no row or no such column.
      */
     private fun getRealPathFromURI(contentURI: Uri): String? {
         var result: String? = null
@@ -1003,9 +1014,10 @@ class OpenBoxFourct : BaseActivityK() {
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor!!.moveToFirst()
             val idx = cursor!!.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor!!.getString(idx)
+            if (cursor!!.moveToFirst() && idx >= 0) {
+                result = cursor!!.getString(idx)
+            }
             cursor!!.close()
         }
         return result
@@ -1013,7 +1025,7 @@ class OpenBoxFourct : BaseActivityK() {
 
     /**
      * Luban leaves files under 200 KB uncompressed. If compression fails, the original file's
-     * bytes are uploaded instead, so an upload is always attempted. NO_WRAP keeps the Base64 free
+     * bytes are uploaded instead when the file can be read. NO_WRAP keeps the Base64 free
      * of line breaks.
      */
     fun zipfiles(filePath: String, type: String) {
@@ -1029,7 +1041,8 @@ class OpenBoxFourct : BaseActivityK() {
                 }
 
                 override fun onError(e: Throwable) {
-                    uploadfile(Base64.encodeToString(File(filePath).readBytes(), Base64.NO_WRAP), type)
+                    val bytes = runCatching { File(filePath).readBytes() }.getOrNull() ?: return
+                    uploadfile(Base64.encodeToString(bytes, Base64.NO_WRAP), type)
                 }
             })
             .launch()
