@@ -95,7 +95,7 @@ class OpenBoxOnect : BaseActivityK() {
             }
 
             override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                toa(this@OpenBoxOnect, "网络异常，请稍后重试")
             }
 
         })
@@ -300,10 +300,12 @@ class OpenBoxOnect : BaseActivityK() {
             // If the query throws or returns no cursor, the URI's own path is used instead.
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
-            val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
-            cursor.close()
+            result = try {
+                val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
+                (if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else null) ?: contentURI.path
+            } finally {
+                cursor.close()
+            }
         }
 
         return result
@@ -345,7 +347,7 @@ class OpenBoxOnect : BaseActivityK() {
                                                      // words_result, so this check confirms the front was
                                                      // recognised before its fields are read; without it
                                                      // a missing key would leave the field null.
-                                                     if (result.toString().contains("姓名")){
+                                                     if (result.toString().contains("姓名") && gson.姓名 != null && gson.性别 != null && gson.公民身份号码 != null && gson.出生 != null && gson.住址 != null){
                                                          findViewById<TextView>(R.id.txt_info).visibility=View.VISIBLE
                                                          findViewById<LinearLayout>(R.id.lin_v_in).visibility=View.VISIBLE
                                                          findViewById<ImageView>(R.id.img_pick1).visibility= View.GONE
@@ -372,7 +374,7 @@ class OpenBoxOnect : BaseActivityK() {
                                                     // The same guard for the back side: only a result
                                                     // holding an expiry date fills the validity fields
                                                     // and uploads.
-                                                    if (result.toString().contains("失效日期")){
+                                                    if (result.toString().contains("失效日期") && gson.签发日期 != null && gson.失效日期 != null){
                                                         findViewById<TextView>(R.id.txt_info).visibility=View.VISIBLE
                                                         findViewById<LinearLayout>(R.id.lin_v_out).visibility=View.VISIBLE
                                                         findViewById<ImageView>(R.id.img_pick2).visibility= View.GONE
@@ -397,7 +399,7 @@ class OpenBoxOnect : BaseActivityK() {
                                     }
 
                                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                                        toa(this@OpenBoxOnect, "网络异常，请稍后重试")
                                     }
 
                                 })
@@ -430,7 +432,9 @@ class OpenBoxOnect : BaseActivityK() {
             override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
                 diaDiss()
                 val bean=response.body()
-                if (bean!=null){
+                if (bean==null||bean.code!="01"){
+                    toa(this@OpenBoxOnect,"图片上传失败")
+                }else{
                     if (bean.code=="01"){
                         // encryptData is AES-decrypted into JSON that holds the new image id.
                         val imgId=Gson().fromJson(AESCrypt().decrypt(bean.encryptData),ImgId::class.java)
@@ -453,6 +457,7 @@ class OpenBoxOnect : BaseActivityK() {
 
             override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
                 diaDiss()
+                toa(this@OpenBoxOnect,"图片上传失败")
             }
 
         })
@@ -510,7 +515,7 @@ class OpenBoxOnect : BaseActivityK() {
                 }
 
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                    toa(this@OpenBoxOnect, "网络异常，请稍后重试")
                 }
             })
         }
