@@ -360,10 +360,12 @@ class OpenBoxThreect : BaseActivityK() {
         if (cursor == null) {
             res = contentUri.path
         } else {
-            cursor!!.moveToFirst()
-            val column_index: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
-            res = cursor.getString(column_index)
-            cursor.close()
+            try {
+                val column_index: Int = cursor.getColumnIndex(MediaStore.Images.Media.DATA)
+                res = if (column_index >= 0 && cursor.moveToFirst()) cursor.getString(column_index) ?: contentUri.path else contentUri.path
+            } finally {
+                cursor.close()
+            }
         }
         return res
     }
@@ -475,6 +477,7 @@ class OpenBoxThreect : BaseActivityK() {
 
             override fun onFailure(p0: Call<BaseDataString?>, p1: Throwable) {
                 diaDiss()
+                toa(this@OpenBoxThreect, "网络异常，请稍后重试")
             }
 
         })
