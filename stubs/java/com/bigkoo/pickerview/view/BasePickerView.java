@@ -21,6 +21,7 @@ public abstract class BasePickerView {
     protected final LinearLayout wheels;
     private final Dialog dialog;
     private final LinearLayout container;
+    protected final TextView title;
     private View clicked;
 
     BasePickerView(Context context, String title, boolean outSideCancelable, int outSideColor) {
@@ -39,7 +40,7 @@ public abstract class BasePickerView {
         LinearLayout top = new LinearLayout(context);
         top.setBackgroundColor(0xFFF5F5F5);
         top.addView(button("取消", v -> dismiss()));
-        TextView t = button(title, null);
+        TextView t = this.title = button(title, null);
         t.setTextColor(Color.BLACK);
         top.addView(t, new LinearLayout.LayoutParams(0, -1, 1));
         top.addView(button("确定", v -> {

@@ -18,6 +18,10 @@ public class OptionsPickerView<T> extends BasePickerView {
         this.listener = listener;
     }
 
+    public void setTitleText(String text) {
+        title.setText(text);
+    }
+
     public void setPicker(List<T> options1) {
         setPicker(options1, null);
     }

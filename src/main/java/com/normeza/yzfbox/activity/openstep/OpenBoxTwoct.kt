@@ -200,10 +200,12 @@ class OpenBoxTwoct : BaseActivityK() {
 
         lin_time_start.setOnClickListener {
             start = true
+            pv2?.setTitleText("选择开始时间")
             pv2?.show()
         }
         lin_time_end.setOnClickListener {
             start = false
+            pv2?.setTitleText("选择结束时间")
             pv2?.show()
         }
 
@@ -420,8 +422,10 @@ class OpenBoxTwoct : BaseActivityK() {
                     val selectedImage = if (data != null) data.data else null
                     if (selectedImage != null) {
                         val picturePath = getRealPathFromURI(selectedImage)
-                        val f = File(picturePath)
-                        zipfiles(f)
+                        if (picturePath != null) {
+                            val f = File(picturePath)
+                            zipfiles(f)
+                        }
 
                     }
                 }
@@ -447,9 +451,8 @@ class OpenBoxTwoct : BaseActivityK() {
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else contentURI.path
             cursor.close()
         }
         return result
