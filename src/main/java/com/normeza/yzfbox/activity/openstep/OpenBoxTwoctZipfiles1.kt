@@ -103,6 +103,8 @@ class OpenBoxTwoctZipfiles1(private val owner: OpenBoxTwoct, val filePath:File) 
                     }
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                        t.printStackTrace()
+                        toa(owner,"证件识别失败，请检查网络后重试")
                     }
 
                 })
