@@ -77,8 +77,8 @@ class ScanCodeAct22 : BaseActivityK(), QRCodeView.Delegate {
     }
 
     /**
-     * Falls back to the URI's own path when the query throws or returns no cursor. Otherwise it
-     * reads the DATA column of the first row.
+     * Falls back to the URI's own path when the query throws, returns no cursor, or has no first
+     * row or DATA column. Otherwise it reads the DATA column of the first row.
      */
     private fun getRealPathFromURI(contentURI: Uri): String? {
         val result: String?
@@ -92,9 +92,8 @@ class ScanCodeAct22 : BaseActivityK(), QRCodeView.Delegate {
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else contentURI.path
             cursor.close()
         }
         return result
@@ -150,7 +149,11 @@ class ScanCodeAct22 : BaseActivityK(), QRCodeView.Delegate {
                 CustomRetrofit.myparam("Bind.scanner", params))
                 .enqueue(object :Callback<BaseDataString>{
                     override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
-
+                        diaDiss()
+                        toa(this@ScanCodeAct22, t.toString())
+                        mZXingView.postDelayed({
+                            mZXingView.startSpot() // 开始识别
+                        },1000)
                     }
 
                     override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
