@@ -26,6 +26,7 @@ import retrofit2.Response
  */
 internal class ThreeInfoCallback(private val activity: OpenBoxFourct) : Callback<BaseDataString> {
     override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
+        activity.diaDiss()
         response.body()?.run {
             if (code == "01") {
                 // The payload arrives as an AES-encrypted JSON string in encryptData and is
