@@ -116,6 +116,10 @@ class ChildShopAdapter(var list: ArrayList<ChildShopBean>) :
                     txt_status.text = "等待审核"
                     txt_status.setBackgroundResource(R.drawable.bg_pro_red2)
                 }
+                else -> {
+                    txt_status.text = ""
+                    txt_status.setBackgroundResource(0)
+                }
             }
         }
 
