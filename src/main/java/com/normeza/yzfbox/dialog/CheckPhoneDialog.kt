@@ -51,6 +51,7 @@ class CheckPhoneDialog(con: Context, theme: Int,type:String) : Dialog(con, theme
     init {
         setContentView(View.inflate(con, R.layout.check_phone, null))
         findViewById<ImageView>(R.id.img_close).setOnClickListener {
+            restcode()
             dismiss()
         }
 
@@ -93,7 +94,8 @@ class CheckPhoneDialog(con: Context, theme: Int,type:String) : Dialog(con, theme
                     }
 
                     override fun onFailure(call: Call<JsonObject?>, t: Throwable) {
-
+                        (con as OpenBoxOnect).diaDiss()
+                        toa(con,"网络请求失败")
                     }
 
                 })
@@ -143,12 +145,14 @@ class CheckPhoneDialog(con: Context, theme: Int,type:String) : Dialog(con, theme
                 }
 
                 override fun onFailure(call: Call<BaseDataString?>, t: Throwable) {
-
+                    (con as OpenBoxOnect).diaDiss()
+                    toa(con,"网络请求失败")
                 }
 
             })
         }
         setCanceledOnTouchOutside(false)
+        setOnCancelListener { restcode() }
     }
 
     /**
