@@ -40,6 +40,7 @@ class CheckPhoneDialog33 : Dialog {
         setContentView(view)
 
         view.findViewById<ImageView>(R.id.img_close).setOnClickListener {
+            restcode()
             dismiss()
         }
 
@@ -73,7 +74,8 @@ class CheckPhoneDialog33 : Dialog {
                     }
 
                     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
-
+                        (con as EditBoxMoneyOneAct).diaDiss()
+                        toa(con, "网络异常")
                     }
                 })
         }
@@ -117,12 +119,14 @@ class CheckPhoneDialog33 : Dialog {
                     }
 
                     override fun onFailure(call: Call<BaseDataString>, t: Throwable) {
-
+                        (con as EditBoxMoneyOneAct).diaDiss()
+                        toa(con, "网络异常")
                     }
                 })
         }
         // Only the close icon or the back key dismisses the dialog.
         setCanceledOnTouchOutside(false)
+        setOnCancelListener { restcode() }
     }
 
     /**
