@@ -143,6 +143,8 @@ class ChooseChildDialog22(con: Context, theme: Int) : Dialog(con, theme) {
                     }
                 }
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    refresh.finishLoadmore()
+                    if (page > 1) page--
                 }
             })
     }
