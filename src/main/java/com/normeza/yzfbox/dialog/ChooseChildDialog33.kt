@@ -143,6 +143,8 @@ class ChooseChildDialog33(con: Context, theme: Int) : Dialog(con, theme) {
                     }
                 }
                 override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+                    refresh.finishLoadmore()
+                    if (page > 1) page--
                 }
             })
     }
