@@ -301,9 +301,13 @@ fun splitQuery(query: String): Map<String,String> {
     if (query == "") {return query_pairs }
     val pairs = query.split(("&").toRegex())
     for (pair in pairs) {
-        // Each pair must contain '='. Everything after the first '=' is the value, so "k=a=b" maps
-        // k to "a=b".
+        // A pair without '=' maps its key to an empty value. Everything after the first '=' is the
+        // value, so "k=a=b" maps k to "a=b".
         val idx = pair.indexOf("=")
+        if (idx < 0) {
+            if (pair != "") query_pairs.put(URLDecoder.decode(pair, "UTF-8"), "")
+            continue
+        }
         val key = URLDecoder.decode(pair.substring(0, idx), "UTF-8")
         // URLDecoder also turns '+' into a space.
         val value = URLDecoder.decode(pair.substring(idx + 1), "UTF-8")
