@@ -38,7 +38,9 @@ public abstract class TelladexBaseRecycleAdapter<T> extends RecyclerView.Adapter
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    listener.onItemClick(datas, datas.get(position), holder.itemView, position);
+                    int pos = holder.getAdapterPosition();
+                    if (pos == RecyclerView.NO_POSITION) return;
+                    listener.onItemClick(datas, datas.get(pos), holder.itemView, pos);
                 }
             });
         }
