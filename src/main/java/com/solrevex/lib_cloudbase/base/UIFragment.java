@@ -6,6 +6,7 @@ import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.titlebar.CloudpayTitleBar;
 import com.telladex.lib_base.base.BaseLazyFragment;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -197,6 +198,7 @@ public abstract class UIFragment extends BaseLazyFragment {
     public void onDestroy() {
         super.onDestroy();
         if (mImmersionBar != null) mImmersionBar.destroy();
+        if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this);
     }
 
 
