@@ -76,6 +76,7 @@ public class DrawableUtil {
         drawablePressed.setColor(pressedBackgroundColor);
         drawablePressed.setCornerRadius(r);
         drawablePressed.setCornerRadii(radius);
+        drawablePressed.setStroke((int) (strokeWidth * density), strokeColor);
 
         // 按下/未按下状态切换
         StateListDrawable stateListDrawable = new StateListDrawable();
