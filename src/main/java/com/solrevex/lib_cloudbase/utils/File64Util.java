@@ -31,6 +31,7 @@ public class File64Util {
             in.close();
         }catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         // 对字节数组Base64编码
         return Base64.getEncoder().encodeToString(data);
@@ -55,13 +56,13 @@ public class File64Util {
             }
             //生成jpeg图片
             String imgFilePath = imgPath;//新生成的图片
-            OutputStream out = new FileOutputStream(imgFilePath);
-            out.write(b);
-            out.flush();
-            out.close();
+            try (OutputStream out = new FileOutputStream(imgFilePath)) {
+                out.write(b);
+                out.flush();
+            }
             return true;
 
-        }catch (IOException e) {
+        }catch (IOException | IllegalArgumentException e) {
 
             return false;
 
@@ -90,12 +91,12 @@ public class File64Util {
     public static String fileTo64(File file){
         String mBase64 = "";
         byte[] mBuffer=new byte[(int) file.length()];
-        try {
-            FileInputStream mInputStream = new FileInputStream(file);
+        try (FileInputStream mInputStream = new FileInputStream(file)) {
             mInputStream.read(mBuffer);
-            mInputStream.close();
         } catch (FileNotFoundException e) {e.printStackTrace();
+            return "";
         } catch (IOException e) {e.printStackTrace();
+            return "";
         }
 
         mBase64 = android.util.Base64.encodeToString(mBuffer, android.util.Base64.DEFAULT);
