@@ -129,7 +129,7 @@ public class MatcherEffecter {
             if(isencrypt){
                 return MD5.computeMd5HexString(MD5.computeMd5HexString(psw).toUpperCase()).toUpperCase();
             }
-            return null;
+            return " ";
         }
     }
     public static String isPhoneAndPsw(String phone,String psw,Boolean isencrypt){
