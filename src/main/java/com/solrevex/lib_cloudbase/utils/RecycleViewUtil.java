@@ -41,7 +41,7 @@ public class RecycleViewUtil {
             LogUtil.d("listview 数据不能为空");
             return;
         }
-        if (!needClearHistory) {
+        if (needClearHistory) {
             (this.recycleAdapter.getDatas()).clear();
         }
         (this.recycleAdapter.getDatas()).addAll(list);
