@@ -46,7 +46,6 @@ public class TimeCode {
             return;
         }
 
-        totalTime = 60;
             timer = new CountDownTimer(totalTime * 1000 - 1, 1000) {
 
                 @Override
