@@ -17,6 +17,7 @@ import com.solrevex.lib_cloudbase.event.Event;
  */
 public class WebActivity extends UIActivity {
     public static WebView mWebView;
+    private WebView webView;
     private static View.OnClickListener rightBarOnclickListener;
 
     public static void setRightBarOnclickListener(View.OnClickListener listener) {
@@ -41,10 +42,11 @@ public class WebActivity extends UIActivity {
     @SuppressLint("SetJavaScriptEnabled")
     @Override
     protected void initView(Bundle savedInstanceState) {
-        mWebView = findViewById(R.id.web_view);
-        mWebView.getSettings().setJavaScriptEnabled(true);
-        mWebView.getSettings().setDomStorageEnabled(true);
-        mWebView.setWebViewClient(new WebViewClient());
+        webView = findViewById(R.id.web_view);
+        mWebView = webView;
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setDomStorageEnabled(true);
+        webView.setWebViewClient(new WebViewClient());
     }
 
     @Override
@@ -55,13 +57,13 @@ public class WebActivity extends UIActivity {
         if (!TextUtils.isEmpty(right) && rightBarOnclickListener != null) {
             getTitleBar().setRightBar(right, rightBarOnclickListener);
         }
-        mWebView.loadUrl(intent.getStringExtra("webview_url"));
+        webView.loadUrl(intent.getStringExtra("webview_url"));
     }
 
     @Override
     public void onBackPressed() {
-        if (mWebView.canGoBack()) {
-            mWebView.goBack();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -69,7 +71,10 @@ public class WebActivity extends UIActivity {
 
     @Override
     protected void onDestroy() {
-        WebViewLifecycleUtils.onDestroy(mWebView);
+        WebViewLifecycleUtils.onDestroy(webView);
+        if (mWebView == webView) {
+            mWebView = null;
+        }
         rightBarOnclickListener = null;
         super.onDestroy();
     }
