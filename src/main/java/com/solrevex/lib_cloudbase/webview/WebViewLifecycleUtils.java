@@ -17,8 +17,9 @@ public final class WebViewLifecycleUtils {
     }
 
     public static void onDestroy(WebView webView) {
-        if (null == webView.getParent()) return;
-        ((ViewGroup) webView.getParent()).removeView(webView);
+        if (null != webView.getParent()) {
+            ((ViewGroup) webView.getParent()).removeView(webView);
+        }
         webView.clearHistory();
         webView.stopLoading();
         webView.loadUrl("about:blank");
