@@ -38,6 +38,7 @@ public abstract class BaseLazyFragment extends Fragment implements View.OnClickL
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        isInitialized = false;
         mRootView = inflater.inflate(getLayoutId(), container, false);
         return mRootView;
     }
