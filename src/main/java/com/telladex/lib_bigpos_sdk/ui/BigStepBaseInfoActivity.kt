@@ -58,10 +58,14 @@ class BigStepBaseInfoActivity : UIActivity() {
             746567 -> {
                 val test3 = event?.data as BankListBean
                 tv_chooseBank.text = test3.bankname
+                bankChildBean = BankChildListBean.DataBean()
+                tv_chooseBanks.text = ""
             }
             0 -> {
                 val test = event?.data as CloudBankListBean.ListBean
                 tv_chooseBank.text = test.bankname
+                bankChildBean = BankChildListBean.DataBean()
+                tv_chooseBanks.text = ""
             }
         }
     }
