@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.GridView;
 import android.widget.TextView;
 
@@ -187,6 +188,8 @@ public class BigPosTest {
         app = application();
         assertEquals("0.70", app.get("tbrate").getAsString());
         assertEquals("QM90000031**", app.get("tbmovesn").getAsString());
+        assertFalse(((CompoundButton) settle.findViewById(R.id.switch1)).isChecked());
+        assertEquals("0", app.get("takemachpo").getAsString());
 
         driver.tap("提交审核");
         AppDriver.waitFor(() -> "提交成功,请等待审核".equals(ShadowToast.getTextOfLatestToast()));

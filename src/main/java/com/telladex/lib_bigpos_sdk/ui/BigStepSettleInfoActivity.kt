@@ -184,6 +184,7 @@ class BigStepSettleInfoActivity : UIActivity() {
             switch1.isChecked = true
         } else {
             switch1.isChecked = false
+            mTakemachpo = "0"
         }
 
         val machineSn = bigPosInfoBean.tbMovesn
