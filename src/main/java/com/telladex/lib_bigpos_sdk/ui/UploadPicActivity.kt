@@ -228,6 +228,7 @@ class UploadPicActivity : UIActivity() {
         findViewById<Button>(R.id.idcard_btn).setOnClickListener { 
             val bean = UserManager.getInstance().readBigPosInfo()
             bean.uploadPic = true
+            UserManager.getInstance().updateBigPosInfo(bean)
             ActivityUtil.startActivity(BigStepBaseInfoActivity::class.java)
             // Finishing here takes this screen off the back stack, so going back from the next
             // step does not return to it.
@@ -253,8 +254,8 @@ class UploadPicActivity : UIActivity() {
      * run before it.
      */
     private fun initNetData() {
-        val data = UserManager.getInstance().readNetBigPosInfo() as BigPosFromNetBean
-        (data?.data?.img as List<BigPosFromNetBean.DataBean.ImgBean>).forEach {
+        val data = UserManager.getInstance().readNetBigPosInfo() as BigPosFromNetBean?
+        (data?.data?.img as List<BigPosFromNetBean.DataBean.ImgBean>?)?.forEach {
             if (it.type.equals(UserApi.IDCARD_FRONT)){
                 ImageLoader.loadImage(findViewById<ImageView>(R.id.id_card_front), it.path)
             }
