@@ -126,8 +126,8 @@ public class GridPhotoViewAdapter extends BaseAdapter {
                         @Override
                         public void onSuccess(BigPosIdCardFrontIdentifyBean bigPosIdCardFrontIdentifyBean) {
                             if (bigPosIdCardFrontIdentifyBean.getCode().equals("01")){
-                                // Uses the position captured when this cell was bound.
-                                list.remove(position);
+                                // Removes the item that was bound to this cell.
+                                list.remove(datas);
                                 notifyDataSetChanged();
                             }
                         }
