@@ -135,6 +135,18 @@ public class BigPosFromNetBean extends ResponseBean implements Parcelable {
             in.readList(this.img, ImgBean.class.getClassLoader());
         }
 
+        public static final Creator<DataBean> CREATOR = new Creator<DataBean>() {
+            @Override
+            public DataBean createFromParcel(Parcel source) {
+                return new DataBean(source);
+            }
+
+            @Override
+            public DataBean[] newArray(int size) {
+                return new DataBean[size];
+            }
+        };
+
         @Override
         public int describeContents() {
             return 0;
@@ -295,6 +307,18 @@ public class BigPosFromNetBean extends ResponseBean implements Parcelable {
                 // written as a null class name and reads back as null.
                 qjData = in.readParcelable(QJ_DataBean.class.getClassLoader());
             }
+
+            public static final Creator<InfoBean> CREATOR = new Creator<InfoBean>() {
+                @Override
+                public InfoBean createFromParcel(Parcel source) {
+                    return new InfoBean(source);
+                }
+
+                @Override
+                public InfoBean[] newArray(int size) {
+                    return new InfoBean[size];
+                }
+            };
 
             public String getCatekey() {
                 return catekey;
