@@ -3,6 +3,7 @@ package com.telladex.lib_datas.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -31,7 +32,7 @@ public class PosterSharedBean extends ResponseBean implements Parcelable {
         this.list = list;
     }
 
-    public static class ListBean {
+    public static class ListBean implements Serializable {
 
         private String slide_url;
 
