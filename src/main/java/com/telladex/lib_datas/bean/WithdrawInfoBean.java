@@ -164,8 +164,13 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             dest.writeString(this.max);
             dest.writeString(this.mini);
             dest.writeInt(this.sfee);
-            dest.writeFloat(this.txfee);
+            dest.writeValue(this.txfee);
             dest.writeStringList(this.msg);
+            dest.writeString(this.alertmsg);
+            dest.writeString(this.bankno);
+            dest.writeString(this.bankname);
+            dest.writeString(this.txamount2);
+            dest.writeString(this.showtxbox);
         }
 
         /**
@@ -177,8 +182,13 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             this.max = in.readString();
             this.mini = in.readString();
             this.sfee = in.readInt();
-            this.txfee = in.readFloat();
+            this.txfee = (Float) in.readValue(Float.class.getClassLoader());
             this.msg = in.createStringArrayList();
+            this.alertmsg = in.readString();
+            this.bankno = in.readString();
+            this.bankname = in.readString();
+            this.txamount2 = in.readString();
+            this.showtxbox = in.readString();
         }
 
         @Override
