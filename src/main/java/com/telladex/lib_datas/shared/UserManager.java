@@ -328,7 +328,11 @@ public class UserManager {
      */
     public int getGuideCode() {
         SharedPreferences preferences = getGuidePreferences();
-        return preferences.getInt(GUIDE_PAGE, -1);
+        try {
+            return preferences.getInt(GUIDE_PAGE, -1);
+        } catch (ClassCastException e) {
+            return -1;
+        }
     }
 
     /**
@@ -720,7 +724,7 @@ public class UserManager {
     public void clearBigPosInfo() {
         mBigPosInfo = null;
         SharedPreferences preferences = getBigPosPreferences();
-        preferences.edit().clear().apply();
+        preferences.edit().remove(CUSTOM_BIG_POS_INFO).apply();
     }
 
 
@@ -763,7 +767,7 @@ public class UserManager {
     public void clearNetBigPosInfo() {
         mBigNetPosInfo = null;
         SharedPreferences preferences = getBigPosPreferences();
-        preferences.edit().clear().apply();
+        preferences.edit().remove(NET_BIG_POS_INFO).apply();
     }
 
 
