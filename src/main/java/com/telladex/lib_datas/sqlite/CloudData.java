@@ -37,12 +37,13 @@ public class CloudData {
      */
     public UserBean getUserDataByPosStatus(int number) {
         UserBean users = null;
-        // The status column is not unique. unique() throws when several rows match, and the catch
-        // then returns null, the same as for no match.
+        // The status column is not unique, so the query is limited to one row: the first match is
+        // returned, or null when nothing matches.
         try {
             //大POSstatus
             users = getUserBeanDao().queryBuilder()
                     .where(UserBeanDao.Properties.IsBigPosSuccessStatus.eq(number))
+                    .limit(1)
                     .unique();
         } catch (Exception e) {
             LogUtil.d("数据库查询 通过进件状态码获取数据实例 失败");
