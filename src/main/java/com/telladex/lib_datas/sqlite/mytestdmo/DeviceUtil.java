@@ -132,17 +132,19 @@ public class DeviceUtil {
             try {
                 if (processInfo.pid == pid) {
                     // The process name is used as a package name here, so a process with a custom
-                    // name throws; the error is logged and the loop moves on to the next process.
+                    // name throws; the error is logged and the process name is still returned.
                     ApplicationInfo applicationInfo = packageManager.getApplicationInfo(processInfo.processName, PackageManager.GET_META_DATA);
                     packageManager.getApplicationLabel(applicationInfo);
                     return processInfo.processName;
                 }
             } catch (Exception e) {
                 Log.e(DeviceUtil.class.getName(), e.getMessage(), e);
+                if (processInfo.pid == pid) {
+                    return processInfo.processName;
+                }
             }
         }
-        // Null when no reported process has this pid, or when every match failed its package
-        // lookup.
+        // Null when no reported process has this pid.
         return null;
     }
 
@@ -209,22 +211,28 @@ public class DeviceUtil {
         // Asks the content resolver for the DATA column of this uri.
         Cursor actualImageCursor = activity.getContentResolver().query(mUri, proj, null,
                 null, null);
-        if (actualImageCursor != null) {
-            int actual_image_column_index = actualImageCursor
-                    .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            // Only the first row is used; any later rows are ignored.
-            actualImageCursor.moveToFirst();
-            String img_path = actualImageCursor
-                    .getString(actual_image_column_index);
-            file = new File(img_path);
-        } else {
-            // When the resolver returns no cursor, the uri's own path component is taken as the
-            // file path.
-            file = new File(mUri.getPath());
-        }
-        if (actualImageCursor != null) {
-            // Closed only after the path string has been read from it.
-            actualImageCursor.close();
+        try {
+            if (actualImageCursor != null) {
+                int actual_image_column_index = actualImageCursor
+                        .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                // Only the first row is used; any later rows are ignored.
+                if (actualImageCursor.moveToFirst()) {
+                    String img_path = actualImageCursor
+                            .getString(actual_image_column_index);
+                    file = new File(img_path);
+                } else {
+                    file = new File(mUri.getPath());
+                }
+            } else {
+                // When the resolver returns no cursor, the uri's own path component is taken as the
+                // file path.
+                file = new File(mUri.getPath());
+            }
+        } finally {
+            if (actualImageCursor != null) {
+                // Closed only after the path string has been read from it.
+                actualImageCursor.close();
+            }
         }
         return file;
 
