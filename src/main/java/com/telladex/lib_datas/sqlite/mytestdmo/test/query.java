@@ -42,6 +42,9 @@ public class query {
 						continue;
 					}
 				}
+				if (result instanceof String) {
+					result = "'" + ((String) result).replace("'", "''") + "'";
+				}
 				sBuilder.append(" and ").append(columnName).append("=")
 						.append(result);
 			}
