@@ -24,6 +24,9 @@ public class AppUtil {
         List<ActivityManager.RunningTaskInfo> taskInfoList = activityManager.getRunningTasks(Integer.MAX_VALUE);
         // Only the top task is checked: the app counts as foreground when its package owns that
         // task's top activity.
+        if (taskInfoList.isEmpty()) {
+            return false;
+        }
         ActivityManager.RunningTaskInfo taskInfo = taskInfoList.get(0);
         String currentAppPkgName = taskInfo.topActivity.getPackageName();
         return currentAppPkgName.equals(context.getPackageName());
