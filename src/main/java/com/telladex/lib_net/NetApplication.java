@@ -31,6 +31,8 @@ public class NetApplication extends Application {
     }
 
     private void init(){
+        readEnvironmentConfig();
+        setIsWriteLog();
         EasyNetConfigure.getInstance(instance);
     }
 
@@ -52,8 +54,8 @@ public class NetApplication extends Application {
             appInfo = instance.getPackageManager().
                     getApplicationInfo(instance.getPackageName(), PackageManager.GET_META_DATA);
             // A manifest without the "environment" entry is treated as production.
-            runningEnvironment =
-                    appInfo.metaData.getString("environment", "online");
+            runningEnvironment = appInfo.metaData == null ? "online"
+                    : appInfo.metaData.getString("environment", "online");
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
@@ -65,7 +67,7 @@ public class NetApplication extends Application {
     private void setIsWriteLog() {
         // Only the exact value "online" turns logging off; every other environment name turns it
         // on.
-        if (runningEnvironment.equals("online")) {
+        if (getRunningEnvironment().equals("online")) {
             isPrintLog = false;
             LogUtil.setIsPrintLog(false);
         } else {
