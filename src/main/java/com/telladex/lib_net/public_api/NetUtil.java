@@ -13,7 +13,7 @@ public class NetUtil {
      * including a missing header, returns an empty GradientDrawable.
      */
     public GradientDrawable processResponse(String requestUrl) {
-        HttpURLConnection connection;
+        HttpURLConnection connection = null;
         GradientDrawable gradient = new GradientDrawable();
         try {
             try {
@@ -32,6 +32,10 @@ public class NetUtil {
                 gradient = new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT, colors2);
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (connection != null) {
+                    connection.disconnect();
+                }
             }
         } catch (Throwable ignored) {
         }
