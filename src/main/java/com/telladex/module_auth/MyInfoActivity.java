@@ -125,7 +125,7 @@ public class MyInfoActivity extends UIActivity {
         int id = v.getId();
         if (id == R.id.bank_info) {
             ActivityUtil.startActivity(ShowMyRealInfoActivity.class);
-        } else if (id == R.id.pic_info) {
+        } else if (id == R.id.pic_info && realLivingInfoBean != null) {
             // Photo states 1 (approved) and 3 (awaiting review) ignore the tap; other states open
             // the re-shoot prompt.
             if (realLivingInfoBean.getIsplt() == 1 || realLivingInfoBean.getIsplt() == 3) {
@@ -133,7 +133,7 @@ public class MyInfoActivity extends UIActivity {
             } else {
                 showTipDialog();
             }
-        } else if (id == R.id.living_info) {
+        } else if (id == R.id.living_info && realLivingInfoBean != null) {
             if (realLivingInfoBean.getIsliv() == 1) {
 
             } else {
@@ -142,10 +142,10 @@ public class MyInfoActivity extends UIActivity {
                     ToastUtil.showToast("请先完成实名认证");
                     return;
                 }
-                LoadingUtil.init(this).show();
                 // feceUtil stays null until the biz-token request returns code "01", so a tap
                 // before that only gets the init-failure toast.
                 if (feceUtil != null) {
+                    LoadingUtil.init(this).show();
                     feceUtil.start();
                 } else {
                     ToastUtil.showToast("活体检测初始化失败,请稍后再试");
@@ -213,8 +213,8 @@ public class MyInfoActivity extends UIActivity {
                 .setListener(new MessageDialog.OnListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
-                        LoadingUtil.init(MyInfoActivity.this).show();
                         if (feceUtil != null) {
+                            LoadingUtil.init(MyInfoActivity.this).show();
                             feceUtil.start();
                         } else {
                             ToastUtil.showToast("活体检测初始化失败,请稍后再试");
