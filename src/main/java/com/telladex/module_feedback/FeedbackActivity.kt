@@ -105,13 +105,8 @@ class FeedbackActivity : UIActivity() {
                 // Shows typed characters against the 500 limit. A null Editable would print
                 // "null/500".
                 feed_count.setText("${s?.length}/500")
-                // Editing is disabled once TextUtil.contentLength exceeds 499, that is at 500, and
-                // enabled again whenever this watcher sees 499 or fewer.
-                if (TextUtil.contentLength(feedback_feed_cotent) > 499) {
-                    feedback_feed_cotent.isEnabled = false
-                } else {
-                    feedback_feed_cotent.isEnabled = true
-                }
+                // The layout's maxLength of 500 caps the text; the field stays editable so it can
+                // be shortened.
             }
 
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
