@@ -387,9 +387,9 @@ public class HomeFragment extends UIFragment {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_PRODUCT_QUERY());
         } else if (v.getId() == R.id.viewFlipper_ad_middle) {
             showScrollDetails();
-        } else if (v.getId() == R.id.machine_apply) {
+        } else if (v.getId() == R.id.machine_apply || v.getId() == R.id.machine_apply_iv) {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_PURCHASE_MACHINE());
-        } else if (v.getId() == R.id.my_profit) {
+        } else if (v.getId() == R.id.my_profit || v.getId() == R.id.my_profit_iv) {
             // The profit screen requires real-name authentication. Without it, a prompt offers to
             // start verification.
             boolean realAuth = UserManager.getInstance().isRealAuth();
@@ -406,11 +406,11 @@ public class HomeFragment extends UIFragment {
             }
         } else if (v.getId() == R.id.message_center) {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_MSG());
-        } else if (v.getId() == R.id.train_guidance) {
+        } else if (v.getId() == R.id.train_guidance || v.getId() == R.id.train_guidance_iv) {
             WebViewUtil.startActivity(Api.getWebHost() + "app.php/help/showlist", "培训指导");
-        } else if (v.getId() == R.id.product_introduce) {
+        } else if (v.getId() == R.id.product_introduce || v.getId() == R.id.product_introduce_iv) {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_PRODUCT_INTRO());
-        } else if (v.getId() == R.id.client_manager) {
+        } else if (v.getId() == R.id.client_manager || v.getId() == R.id.client_manager_iv) {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_MY_MANAGER());
         } else if (v.getId() == R.id.ad_bottom_iv1 ||
                 v.getId() == R.id.ad_bottom_iv2) {
