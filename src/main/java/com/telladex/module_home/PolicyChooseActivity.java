@@ -141,6 +141,9 @@ public class PolicyChooseActivity extends UIActivity implements AdapterView.OnIt
         @Override
         public void _onAccept(SdkResponseModel sdkResponseModel) {
 
+            if (sdkResponseModel == null) {
+                return;
+            }
             LogUtil.d("进件回调==", sdkResponseModel.getReturnMsg());
             if (sdkResponseModel == null || !sdkResponseModel.getStatus().equals("0")) {
                 ToastUtil.showToast(sdkResponseModel.getReturnMsg());
