@@ -106,13 +106,15 @@ public class BigPosQueryAdapter extends TelladexBaseAdapter<FBigPosBean.DataBean
                     enterModifyBigPos(data);
                 }
             });
-            // The tip row shows the category name even without a URL. The link stays hidden, and
-            // INVISIBLE keeps its space in the layout.
+            // The tip row shows the category name even without a URL. Without a URL the link stays
+            // hidden, and INVISIBLE keeps its space in the layout.
             mHolder.rl_item_details_tip.setVisibility(View.VISIBLE);
             mHolder.line.setVisibility(View.VISIBLE);
             mHolder.tv_item_url_policy.setVisibility(View.VISIBLE);
             mHolder.tv_item_url_policy.setText(data.getCatename());
-            mHolder.jumpUrl.setVisibility(View.INVISIBLE);
+            if (TextUtils.isEmpty(data.getUrl())) {
+                mHolder.jumpUrl.setVisibility(View.INVISIBLE);
+            }
         } else {
             mHolder.money.setVisibility(View.INVISIBLE);
             // Replaces any listener left on a reused holder, so a tap on this row does nothing.
