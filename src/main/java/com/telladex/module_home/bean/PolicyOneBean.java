@@ -46,13 +46,14 @@ public class PolicyOneBean extends ResponseBean implements Parcelable {
     }
 
     /**
-     * Writes code and then msg. The Parcel constructor reads them back in the same order, so both
+     * Writes code, msg and then data. The Parcel constructor reads them back in the same order, so both
      * must change together.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(this.code);
         dest.writeString(this.msg);
+        dest.writeParcelable(this.data, flags);
     }
 
     public PolicyOneBean() {
@@ -64,6 +65,7 @@ public class PolicyOneBean extends ResponseBean implements Parcelable {
     protected PolicyOneBean(Parcel in) {
         this.code = in.readString();
         this.msg = in.readString();
+        this.data = in.readParcelable(DataBean.class.getClassLoader());
     }
 
     public static final Creator<PolicyOneBean> CREATOR = new Creator<PolicyOneBean>() {
