@@ -127,6 +127,8 @@ public class CloudMainActivity extends UIActivity implements ViewPager.OnPageCha
 
     }
 
+    private Runnable mAliasRunnable;
+
     private void initJpush() {
         // An ifpush of 0 turns push off; any other value resumes it and, after 5 s, binds the
         // alias to the user's cid with sequence 100.
@@ -134,14 +136,15 @@ public class CloudMainActivity extends UIActivity implements ViewPager.OnPageCha
             JPushInterface.stopPush(this);
         } else {
             JPushInterface.resumePush(this);
-            mViewPager.postDelayed(new Runnable() {
+            mAliasRunnable = new Runnable() {
                 @Override
                 public void run() {
                     if (UserManager.getInstance().readUserInfo() != null) {
                         JPushInterface.setAlias(CloudMainActivity.this, 100, UserManager.getInstance().readUserInfo().getCid());
                     }
                 }
-            }, 5000);
+            };
+            mViewPager.postDelayed(mAliasRunnable, 5000);
         }
     }
 
@@ -210,6 +213,7 @@ public class CloudMainActivity extends UIActivity implements ViewPager.OnPageCha
 
     @Override
     protected void onDestroy() {
+        mViewPager.removeCallbacks(mAliasRunnable);
         mViewPager.removeOnPageChangeListener(this);
         mViewPager.setAdapter(null);
         mBottomNavigationView.setOnNavigationItemSelectedListener(null);
