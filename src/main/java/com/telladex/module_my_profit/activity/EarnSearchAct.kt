@@ -176,4 +176,9 @@ class EarnSearchAct : UIActivity() {
 
     }
 
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
+    }
+
 }
