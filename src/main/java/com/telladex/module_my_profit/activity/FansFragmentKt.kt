@@ -34,6 +34,8 @@ class FansFragmentKt : Fragment() {
                 load()
             }
         })
+        page = 1
+        adapter.data.clear()
         load()
     }
 
