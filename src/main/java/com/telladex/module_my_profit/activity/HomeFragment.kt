@@ -113,7 +113,7 @@ open class HomeFragmentKt : UIFragment() {
         //开屏广告
         UserApi.getSplashAd(object : CloudCallBack<SplashData>() {
             override fun onSuccess(splashData: SplashData?) {
-                if(splashData!=null){
+                if(splashData!=null&&context!=null){
                     if(splashData.alerts!=null){
                         ShowAdDialog(requireContext(),splashData.alerts!!).show()
                     }
@@ -153,7 +153,7 @@ open class HomeFragmentKt : UIFragment() {
 
                 override fun onSuccess(dataBean: MyProfitDataBean) {
                     // A response without data leaves the previously shown amounts unchanged.
-                    if(dataBean?.data==null)
+                    if(dataBean?.data==null||view==null)
                         return
 
                     requireView().findViewById<TextView>(R.id.m_profit_num).text="￥"+dataBean?.data!!.mearnings
@@ -167,6 +167,8 @@ open class HomeFragmentKt : UIFragment() {
     fun homedata(){
         com.telladex.module_my_profit.net.UserApi.getdolist("index",object :CloudCallBack<HomeData>(){
             override fun onSuccess(homeData: HomeData?) {
+                if(view==null)
+                    return
                 // Stopped before the null checks, so the spinner ends even when the response has
                 // no list.
                 requireView().findViewById<TwinklingRefreshLayout>(R.id.refreshview).finishRefreshing()
@@ -194,11 +196,12 @@ open class HomeFragmentKt : UIFragment() {
                     // supplies the header image, and the rest fill a two-column grid. If the
                     // section is null or has one entry or fewer, the section is hidden.
                     if(homeData.list.module_1!=null&&homeData.list.module_1.size>1){
+                        requireView().findViewById<LinearLayout>(R.id.lin_model1).visibility= View.VISIBLE
                         var headdata = homeData.list.module_1.filter {
                             it.`val`=="headimg"
                         }
                         Glide.with(requireView().findViewById<ImageView>(R.id.img_one).context)
-                            .load(headdata.get(0).imgsrc).into(requireView().findViewById<ImageView>(R.id.img_one))
+                            .load(headdata.firstOrNull()?.imgsrc).into(requireView().findViewById<ImageView>(R.id.img_one))
                         requireView().findViewById<RecyclerView>(R.id.recycle_model_one).setNestedScrollingEnabled(false)
                         requireView().findViewById<RecyclerView>(R.id.recycle_model_one).layoutManager = GridLayoutManager(requireContext(), 2)
                         requireView().findViewById<RecyclerView>(R.id.recycle_model_one).adapter = TipAdAdapter(
@@ -208,12 +211,13 @@ open class HomeFragmentKt : UIFragment() {
                         }else
                     requireView().findViewById<LinearLayout>(R.id.lin_model1).visibility= View.GONE
                     if(homeData.list.module_2!=null&&homeData.list.module_2.size>1){
+                        requireView().findViewById<LinearLayout>(R.id.lin_model2).visibility= View.VISIBLE
                         var headdata = homeData.list.module_2.filter {
                             it.`val`=="headimg"
                         }
 
                         Glide.with(requireView().findViewById<ImageView>(R.id.img_two).context)
-                            .load(headdata.get(0).imgsrc).into(requireView().findViewById<ImageView>(R.id.img_two))
+                            .load(headdata.firstOrNull()?.imgsrc).into(requireView().findViewById<ImageView>(R.id.img_two))
                         requireView().findViewById<RecyclerView>(R.id.recycle_model_two).setNestedScrollingEnabled(
                             false
                         )
@@ -227,12 +231,13 @@ open class HomeFragmentKt : UIFragment() {
                         }else
                         requireView().findViewById<LinearLayout>(R.id.lin_model2).visibility= View.GONE
                     if(homeData.list.module_3!=null&&homeData.list.module_3.size>1){
+                        requireView().findViewById<LinearLayout>(R.id.lin_model3).visibility= View.VISIBLE
                         var headdata = homeData.list.module_3.filter {
                             it.`val`=="headimg"
                          }
 
                         Glide.with(requireView().findViewById<ImageView>(R.id.img_three).context)
-                            .load(headdata.get(0).imgsrc).into(requireView().findViewById<ImageView>(R.id.img_three))
+                            .load(headdata.firstOrNull()?.imgsrc).into(requireView().findViewById<ImageView>(R.id.img_three))
                         requireView().findViewById<RecyclerView>(R.id.recycle_model_three).setNestedScrollingEnabled(
                             false
                         )
