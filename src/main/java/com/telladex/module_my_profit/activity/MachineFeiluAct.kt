@@ -391,7 +391,7 @@ class MachineFeiluAct : UIActivity() {
 
                 txt_show.text = item
                 //提前选择隐藏
-                jjview?.isvisable = vallist[index] != "unjd"
+                if (key == "fd") jjview?.isvisable = vallist[index] != "unjd"
 
                 mylist.forEach {mm->
                     if(mm.key == key){
