@@ -111,6 +111,7 @@ class MyProfitActivity : UIActivity() {
         // Only the first image is loaded here, to measure its proportions. The banner gets its
         // images and starts only once that load is ready, so the height is set before the first
         // slide shows.
+        if (list.isEmpty()) return
         Glide.with(banner.context)
             .asBitmap()
             .load(list[0].imgsrc)
