@@ -98,9 +98,10 @@ class TodayEarnAct : UIActivity() {
                         views.add(rl.getChildAt(0))
                         findViewById<LinearLayout>(R.id.lin_smollth).addView(rl)
                     }
-                    // count is the number of real pages. At least one entry must match, because
-                    // listtop[0] and views[0] are read below.
+                    // count is the number of real pages. With no matching entry nothing is shown,
+                    // because listtop[0] and views[0] are read below.
                     count = listf.size
+                    if (count == 0) return
                     // Adds a copy of the first page at the end and a copy of the last at the
                     // front. With entries A, B, C, listf becomes [C', A, B, C, A'] and count is 3.
                     listf.add(ImageFrag(listtop[0]))
