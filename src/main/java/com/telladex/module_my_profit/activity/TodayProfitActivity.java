@@ -128,8 +128,8 @@ public class TodayProfitActivity extends UIActivity implements AdapterView.OnIte
     @Override
     protected void getDataFromNet(int page) {
         // The range is widened to whole days. For example, start and stop on the same date query
-        // 00:00:01 through 23:59:59 of that day.
-        UserApi.getTodayProfitList(keywords, mStartDate + " 00:00:01", mStopDate + " 23:59:59", page, type, agentaccount, transactionType, tip, new CloudCallBack<TodayProfitBean>() {
+        // 00:00:00 through 23:59:59 of that day.
+        UserApi.getTodayProfitList(keywords, mStartDate + " 00:00:00", mStopDate + " 23:59:59", page, type, agentaccount, transactionType, tip, new CloudCallBack<TodayProfitBean>() {
             @Override
             public void onSuccess(TodayProfitBean bean) {
                 // On an empty result the header totals are not rewritten and keep their previous
