@@ -6,9 +6,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.EditText;
 
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_keyboard.one.InputBusinessPwdDlg;
+import com.telladex.module_my_profit.R;
 import com.telladex.module_my_profit.activity.TixianRecordAct;
 import com.telladex.module_my_profit.activity.WithdrawlsNowActivity;
 import com.telladex.module_my_profit.activity.WithdrawlsResultActivity;
@@ -90,5 +92,15 @@ public class WithdrawTest {
         driver.type("请输入提现金额", "90");
         driver.tap("立即提现");
         assertEquals("提现金额不能大于可提现金额", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+    }
+
+    /** An amount over the cap reverts to the last one kept for this account, not the other's. */
+    @Test
+    public void switchingAccountsForgetsTheAmountKeptForTheOther() {
+        Activity now = openWithdraw("135.75");
+        driver.type("请输入提现金额", "100");
+        driver.tap("增值账户");
+        driver.type("请输入提现金额", "1000");
+        assertEquals("", ((EditText) now.findViewById(R.id.withdraw_cash)).getText().toString());
     }
 }

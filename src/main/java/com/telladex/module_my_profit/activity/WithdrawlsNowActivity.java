@@ -200,6 +200,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                 lina.setBackgroundResource(R.mipmap.ic_aaaa_chk);
                 linb.setBackgroundResource(R.mipmap.ic_bbb_chk);
                 acc = "1";
+                temp = "";
                 txtAccountOne.setTextColor(Color.WHITE);
                 txtAccountOneAmount.setTextColor(Color.WHITE);
 
@@ -207,7 +208,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                 txtAccountTwoAmount.setTextColor(Color.parseColor("#666666"));
                 // Switching accounts does not re-run the text watcher. The hint and the digit cap
                 // take effect on the next edit.
-                canWithdraw.setText(bean.getData().getTxamount() + "  元");
+                if (bean != null) canWithdraw.setText(bean.getData().getTxamount() + "  元");
             }
         });
         linb.setOnClickListener(new View.OnClickListener() {
@@ -216,11 +217,12 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                 lina.setBackgroundResource(R.mipmap.ic_bbb_chk);
                 linb.setBackgroundResource(R.mipmap.ic_aaaa_chk);
                 acc = "2";
+                temp = "";
                 txtAccountTwo.setTextColor(Color.WHITE);
                 txtAccountTwoAmount.setTextColor(Color.WHITE);
                 txtAccountOne.setTextColor(Color.parseColor("#666666"));
                 txtAccountOneAmount.setTextColor(Color.parseColor("#666666"));
-                canWithdraw.setText(bean.getData().txamount2 + "  元");
+                if (bean != null) canWithdraw.setText(bean.getData().txamount2 + "  元");
             }
         });
         // Only this prefix swaps the backgrounds. Every other prefix instead reveals lin_hao.
@@ -253,6 +255,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                 if (withdrawInfoBean.getData() == null) {
                     return;
                 }
+                findViewById(R.id.scrollview).setVisibility(View.VISIBLE);
                 showDatas(withdrawInfoBean);
                 // adv is stored only after showDatas returns, so a parse exception there leaves it
                 // unchanged.
