@@ -50,12 +50,19 @@ class NoDaiAct : UIActivity() {
                               startActivity(Intent(this@NoDaiAct,MyScoreAct::class.java).putExtra("bean",it))
                               finish()
                           }
+                      } ?: run {
+                          txt_know.visibility=View.VISIBLE
                       }
                   }
                   count--
               }
             }
         }, 0, 1000)
+    }
+
+    override fun onDestroy() {
+        timer.cancel()
+        super.onDestroy()
     }
 
     override fun getTitleBarId(): Int {
