@@ -40,7 +40,7 @@ class AgentChartAdapter(list: List<MyAg>, var type: String) : BaseQuickAdapter<M
                 txt_phone.setTextColor(Color.parseColor(c))
                 // The badge background is recolored in place. Drawable types not listed keep their
                 // current color.
-                img.background.run {
+                img.background?.mutate().run {
                     when (this) {
                         is GradientDrawable -> setColor(Color.parseColor(c))
                         is ShapeDrawable -> paint.color = Color.parseColor(c)
@@ -53,7 +53,7 @@ class AgentChartAdapter(list: List<MyAg>, var type: String) : BaseQuickAdapter<M
             } else {
                 txt_name.setTextColor(Color.parseColor("#999999"))
                 txt_phone.setTextColor(Color.parseColor("#999999"))
-                img.background.run {
+                img.background?.mutate().run {
                     when (this) {
                         is GradientDrawable -> setColor(Color.parseColor("#F0F0F0"))
                         is ShapeDrawable -> paint.color = Color.parseColor("#F0F0F0")
