@@ -16,6 +16,8 @@ class AgentDoAdapter(var list: List<DoData>) : BaseQuickAdapter<DoData, BaseView
             // hide the divider on the last row
             if(helper.adapterPosition==list.size-1){
                 vvvv.visibility=View.GONE
+            }else{
+                vvvv.visibility=View.VISIBLE
             }
         }
     }
