@@ -54,6 +54,9 @@ override fun convert(helper: BaseViewHolder, data: EarnDatas.ListBean) {
         "YLZF" ->{
             v.img1.setImageResource(R.mipmap.ic_ylzf)
         }
+        else ->{
+            v.img1.setImageDrawable(null)
+        }
     }
 
     // Two decimals, e.g. 12.5 shows as 12.50.
