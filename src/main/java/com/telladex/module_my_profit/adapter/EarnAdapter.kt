@@ -23,7 +23,7 @@ class EarnAdapter(list: List<EarnDatas.ListBean>) :
             // Two decimals in the default locale, e.g. 1500 becomes "交易：1500.00".
             findViewById<TextView>(R.id.money).text="交易："+String.format("%.2f",amount)
             findViewById<TextView>(R.id.profit).text="+"+data.income
-            // Only these six exact icon codes set an image; any other code leaves img1 as it was.
+            // Only these six exact icon codes set an image; any other code clears img1.
             when(data.icon){
                 "SK"->findViewById<ImageView>(R.id.img1).setImageResource(R.mipmap.image_sk)
                 "YLKJ"->findViewById<ImageView>(R.id.img1).setImageResource(R.mipmap.image_ylkj)
@@ -31,6 +31,7 @@ class EarnAdapter(list: List<EarnDatas.ListBean>) :
                 "WX"->findViewById<ImageView>(R.id.img1).setImageResource(R.mipmap.image_wx)
                 "ALI"->findViewById<ImageView>(R.id.img1).setImageResource(R.mipmap.image_zfb)
                 "YPAY"->findViewById<ImageView>(R.id.img1).setImageResource(R.mipmap.image_ysf)
+                else->findViewById<ImageView>(R.id.img1).setImageDrawable(null)
             }
 
             setOnClickListener {
