@@ -43,8 +43,8 @@ public class TodayProfitAdapter extends TelladexBaseAdapter<TodayProfitBean.Data
         viewHolder.money.setText("交易："+ String.format("%.2f", aDouble));
         // Income is shown as received after a literal "+", with no rounding.
         viewHolder.profit.setText("+"+data.getIncome());
-        // A string switch throws NullPointerException when typeval is null. Codes not listed leave
-        // img1 showing whatever image it already had.
+        // A string switch throws NullPointerException when typeval is null. Codes not listed clear
+        // img1.
         switch (data.getTypeval()){
             case "SK":
                 viewHolder.img1.setImageResource(R.mipmap.image_sk);
@@ -64,6 +64,9 @@ public class TodayProfitAdapter extends TelladexBaseAdapter<TodayProfitBean.Data
                 break;
             case "YLKJ":
                 viewHolder.img1.setImageResource(R.mipmap.image_ylkj);
+                break;
+            default:
+                viewHolder.img1.setImageDrawable(null);
                 break;
         }
 
