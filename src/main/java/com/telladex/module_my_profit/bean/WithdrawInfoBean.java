@@ -68,7 +68,8 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
 
         /**
          * Reads must follow the exact order of writeToParcel: txbank, txamount, max, mini, sfee,
-         * txfee, msg. Any mismatch shifts every later value.
+         * txfee, msg, bankname, txamount2, alertmsg, showtxbox, bankno. Any mismatch shifts every
+         * later value.
          */
         protected DataBean(Parcel in) {
             txbank = in.readString();
@@ -76,8 +77,13 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             max = in.readString();
             mini = in.readString();
             sfee = in.readInt();
-            txfee = in.readFloat();
+            txfee = (Float) in.readValue(Float.class.getClassLoader());
             msg = in.createStringArrayList();
+            bankname = in.readString();
+            txamount2 = in.readString();
+            alertmsg = in.readString();
+            showtxbox = in.readString();
+            bankno = in.readString();
 
         }
 
@@ -205,8 +211,13 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             parcel.writeString(max);
             parcel.writeString(mini);
             parcel.writeInt(sfee);
-            parcel.writeFloat(txfee);
+            parcel.writeValue(txfee);
             parcel.writeStringList(msg);
+            parcel.writeString(bankname);
+            parcel.writeString(txamount2);
+            parcel.writeString(alertmsg);
+            parcel.writeString(showtxbox);
+            parcel.writeString(bankno);
         }
     }
 
