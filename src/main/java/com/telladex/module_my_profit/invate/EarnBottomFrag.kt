@@ -75,8 +75,12 @@ open class EarnBottomFrag(val top: EarnTop) : BaseFragmentKo() {
         val asked = page
         request.execute(object : CloudCallBack<EarnDatas>() {
             override fun onSuccess(t: EarnDatas?) {
-                if (view == null || t == null) return
+                if (view == null) return
                 refre_earn.finishLoadmore()
+                if (t == null) {
+                    if (asked > 1 && page == asked) page--
+                    return
+                }
                 if (asked == 1) adapter.data.clear()
                 t.head?.let {
                     txt_earn_amount.text = "交易额 ${it.amount}"
