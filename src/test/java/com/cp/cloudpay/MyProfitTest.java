@@ -155,13 +155,9 @@ public class MyProfitTest {
         androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.view_pager);
         View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
         AppDriver.waitFor(() -> {
-            try {
-                card.findViewById(R.id.img_filter).performClick();
-            } catch (RuntimeException filterNotLoadedYet) {
-                return false;
-            }
+            card.findViewById(R.id.img_filter).performClick();
             AppDriver.idle();
-            return true;
+            return AppDriver.popup() != null;
         });
         tapIn(popup(), "支出");
         tapIn(popup(), "确定");

@@ -62,6 +62,7 @@ class ImageFrag22(val first:Boolean,val title:View): BaseFragmentKo() {
         // The filter button toggles the popup. `popupWindow` is only assigned in showpopyear,
         // after the parameter request succeeds.
         requireView().findViewById<ImageView>(R.id.img_filter).setOnClickListener {
+            if (!::popupWindow.isInitialized) return@setOnClickListener
             if (popupWindow.isShowing){
                 popupWindow.dismiss()
             }else{
@@ -69,10 +70,11 @@ class ImageFrag22(val first:Boolean,val title:View): BaseFragmentKo() {
             }
         }
 
-        // The popup is built only when the request succeeds with a non-null body.
+        // The popup is built only when the request succeeds with a non-null body while the
+        // fragment is still attached.
         UserApi.moneyParam(if (first) "1" else "2",object:CloudCallBack<MonePar>(){
             override fun onSuccess(t: MonePar?) {
-                if (t != null) {
+                if (t != null && isAdded) {
                     showpopyear(t.list)
                 }
             }
@@ -133,7 +135,6 @@ class ImageFrag22(val first:Boolean,val title:View): BaseFragmentKo() {
         minview.findViewById<TextView>(R.id.btn_reset).setOnClickListener {
             for (lis in listadap){
                 lis.selectedPos = 0
-                lis.type = ""
                 lis.typevale = ""
                 lis.notifyDataSetChanged()
             }
@@ -200,12 +201,12 @@ class ImageFrag22(val first:Boolean,val title:View): BaseFragmentKo() {
         picker.setOnDismissListener {
         }
         // An empty second column falls back to the first column's text. Every item whose name
-        // contains the picked text writes `map[arg]` and the label, so the last match in list
+        // equals the picked text writes `map[arg]` and the label, so the last match in list
         // order wins.
         picker.setOnMoreItemPickListener (OnMoreItemPickListener<Any> { first, second, _ ->
             val ss = if (TextUtils.isEmpty(second as CharSequence?)) first as String? else second as String?
             for (reac in reac){
-                if (reac.name.contains(ss!!)){
+                if (reac.name == ss!!){
                     map[arg] = reac.key
                     txt.setText(reac.name)
                 }
