@@ -19,8 +19,10 @@ class InvateAct : UIActivity() {
      * The whole screen is InviteFragment2 placed in lin_main.
      */
     override fun initView(savedInstanceState: Bundle?) {
-        supportFragmentManager.beginTransaction()
-                .add(R.id.lin_main, InviteFragment2()).commit()
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                    .add(R.id.lin_main, InviteFragment2()).commit()
+        }
     }
 
     override fun initData(intent: Intent?, savedInstanceState: Bundle?) {
