@@ -42,6 +42,7 @@ class InviteFragment2 : UIFragment() {
                     .permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)
                     .onGranted {
                         // Needs at least one poster loaded; curr indexes listf.
+                        if (listf.isEmpty()) return@onGranted
                         XShare.init(fragmentActivity, null).setImage("土豆先生", "欢迎注册土豆先生app", null, listf.get(curr).sharepic()).show()
                     }
                     .onDenied { activity?.let { it1 -> toa(it1, "需要储存文件的权限") } }
@@ -57,6 +58,7 @@ class InviteFragment2 : UIFragment() {
                     .onGranted {
                         // File name is the current time in milliseconds plus ".jpg", e.g. a
                         // 13-digit number then .jpg.
+                        if (listf.isEmpty()) return@onGranted
                         if (ImgUtils().saveBitmap(listf.get(curr).sharepic(), (System.currentTimeMillis()).toString() + ".jpg", fragmentActivity)) {
                             ToastUtil.showToast("图片保存成功")
                         } else {
@@ -99,7 +101,7 @@ class InviteFragment2 : UIFragment() {
         UserApi.getPoster(object : CloudCallBack<PosterSharedBean>() {
             override fun onSuccess(b: PosterSharedBean?) {
                 // A null response leaves the pager without an adapter.
-                if (b != null) {
+                if (b != null && view != null) {
                     // One page per poster, in list order; slide_url is trimmed before loading.
                     b.list.forEach {
                         listf.add(InviImageFrag(share.url, it.slide_url.trim()))
