@@ -16,6 +16,7 @@ import kotlinx.android.synthetic.main.money_bottom_frag.*
  */
 class MoneyBottomFrag(val first: Boolean) : BaseFragmentKo() {
     private var page = 1
+    private var generation = 0
     private var map = HashMap<String, String>()
     private val adapter = MoneyBottAdapter(ArrayList())
 
@@ -30,7 +31,6 @@ class MoneyBottomFrag(val first: Boolean) : BaseFragmentKo() {
     override fun widgetListener() {
         refre_money.setOnRefreshListener(object : RefreshListenerAdapter() {
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
-                page++
                 load()
             }
         })
@@ -39,6 +39,7 @@ class MoneyBottomFrag(val first: Boolean) : BaseFragmentKo() {
     fun refreshdata(filter: HashMap<String, String>) {
         map = HashMap(filter)
         page = 1
+        generation++
         adapter.data.clear()
         if (view == null) return
         refre_money.setEnableLoadmore(true)
@@ -48,12 +49,15 @@ class MoneyBottomFrag(val first: Boolean) : BaseFragmentKo() {
     private fun load() {
         val request = EasyNet.post("Profit/Moneylist").params("acc", if (first) "1" else "2").params("pagenum", page.toString())
         map.forEach { (k, v) -> request.params(k, v) }
+        val requestGeneration = generation
         request.execute(object : CloudCallBack<MoneyDataLis>() {
             override fun onSuccess(t: MoneyDataLis?) {
                 if (view == null) return
+                if (requestGeneration != generation) return
                 refre_money.finishLoadmore()
                 val rows = t?.list ?: return
                 adapter.data.addAll(rows)
+                page++
                 adapter.notifyDataSetChanged()
                 if (rows.isEmpty()) refre_money.setEnableLoadmore(false)
                 txt_money_empty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
