@@ -116,7 +116,14 @@ public class CapitalFlowConditionPop {
             public void onClick(View view) {
                 // Restores the same defaults as the field initializers.
                 type = "all";
-                time = "d3";
+                time = layout_time.getVisibility() == View.GONE ? "" : "d3";
+                if (beanXES != null) {
+                    selectTypeTV.setText(beanXES.get(0).getName());
+                }
+                for (int i = 0; i < timeList.size(); i++) {
+                    timeList.get(i).setChecked(i == 0);
+                }
+                timeAdapter.notifyDataSetChanged();
                 if (dropDownMenu!=null)
                     dropDownMenu.close();
             }
@@ -170,10 +177,8 @@ public class CapitalFlowConditionPop {
             public List<String> provideSecondData(int firstIndex) {
                 ArrayList<String> secondList = new ArrayList<>();
                 for (CapitalFlowConditionBean.DataBean.TypeBean.ListBeanX listBeanX : beanXES){
-                    // Second-column items are matched by substring on the decimal text of cateid.
-                    // A first-level cateid of 1 therefore also takes items whose cateid is 10 or
-                    // 21.
-                    if (("" + listBeanX.getCateid()).contains(reactList.get(firstIndex).getCateid() +""))
+                    // Second-column items are matched by equal decimal text of cateid.
+                    if (("" + listBeanX.getCateid()).equals(reactList.get(firstIndex).getCateid() +""))
                     secondList.add(listBeanX.getName());
                 }
 
@@ -206,11 +211,10 @@ public class CapitalFlowConditionPop {
                 // for the label.
                 if (TextUtils.isEmpty(secondItem))
                     secondItem = firstItem;
-                // Every item whose name contains the picked text overwrites type, so the last
-                // match wins. If nothing matches, type keeps its previous value while the label
-                // still changes.
+                // The item whose name equals the picked text sets type. If nothing matches, type
+                // keeps its previous value while the label still changes.
                 for (CapitalFlowConditionBean.DataBean.TypeBean.ListBeanX listBeanX : beanXES){
-                    if (listBeanX.getName().contains(secondItem)){
+                    if (listBeanX.getName().equals(secondItem)){
                         type = listBeanX.getKey();
                     }
                 }
@@ -236,8 +240,8 @@ public class CapitalFlowConditionPop {
                 // Builds the first picker column. An item with an empty catename takes its name as
                 // catename and is added. The inner check then finds that same item and skips the
                 // second add, so it appears once. An item with a catename is added only if its
-                // catename contains no catename already in the list. For example, once "A" is
-                // present, "AB" is skipped.
+                // catename equals no catename already in the list. For example, once "A" is
+                // present, another "A" is skipped.
                 outer:
                 for (CapitalFlowConditionBean.DataBean.TypeBean.ListBeanX listBeanX : beanXES){
                     LogUtil.d("二级外侧联动: " + listBeanX.getCatename());
@@ -247,7 +251,7 @@ public class CapitalFlowConditionPop {
                     }
                     // 已有同名一级分类的不再加入
                     for (int i = 0; i<reactList.size() ;i++){
-                        if (listBeanX.getCatename().contains(reactList.get(i).getCatename())){
+                        if (listBeanX.getCatename().equals(reactList.get(i).getCatename())){
                             continue outer;
                         }
                     }
@@ -288,7 +292,7 @@ public class CapitalFlowConditionPop {
                     }
                     // 已有同名一级分类的不再加入
                     for (int i = 0; i<reactList.size() ;i++){
-                        if (listBeanX.getCatename().contains(reactList.get(i).getCatename())){
+                        if (listBeanX.getCatename().equals(reactList.get(i).getCatename())){
                             continue outer;
                         }
                     }
