@@ -262,6 +262,16 @@ public class TodayConditionPop implements View.OnClickListener {
                 transactionType = "ALL";
                 agentaccount = "ALL";
                 profitResult = "all";
+                if (profitComeDatas != null) {
+                    select_profit_come_tv.setText(profitComeDatas.get(0).getName());
+                }
+                if (productDatas != null) {
+                    productTv.setText(productDatas.get(0).getName());
+                }
+                for (int i = 0; i < typeList.size(); i++) {
+                    typeList.get(i).setChecked(i == 0);
+                }
+                typeAdapter.notifyDataSetChanged();
                 // Also restores both date labels and mStartDate/mStopDate to their initial range.
                 initTime();
                 if (dropDownMenu != null) {
