@@ -65,8 +65,8 @@ public class ImgUtils {
         if (file.exists()) {
             file.delete();
         }
-        try {
-            FileOutputStream out = new FileOutputStream(file);
+        String insertedUrl = null;
+        try (FileOutputStream out = new FileOutputStream(file)) {
             // The media store insert runs only if compression reports success.
             if (bmp.compress(Bitmap.CompressFormat.JPEG, 90, out)) {
                 out.flush();
@@ -77,10 +77,12 @@ public class ImgUtils {
                     contentValues.put(MediaStore.Images.ImageColumns.MIME_TYPE, "image/jpeg");
                     context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
                 } else {
-                    MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
+                    insertedUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(), file.getAbsolutePath(), fileName, null);
                 }
 
 
+            } else {
+                return false;
             }
 
         } catch (FileNotFoundException e) {
@@ -96,8 +98,10 @@ public class ImgUtils {
             e.printStackTrace();
             return false;
         }
-        // Asks the media scanner to index the file so it shows up in the gallery.
-        context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photopath)));
+        // Asks the media scanner to index the file unless the gallery already holds a copy of it.
+        if (insertedUrl == null) {
+            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.parse("file://" + photopath)));
+        }
 
 
         return true;
@@ -132,11 +136,12 @@ public class ImgUtils {
             Uri insertUri = context.getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, contentValues);
             // A null URI means no media row was created, and then nothing is written.
             if (insertUri != null) {
-                OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri);
-                if (outputStream != null) {
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
-                    outputStream.flush();
-                    outputStream.close();
+                try (OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri)) {
+                    if (outputStream != null) {
+                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        outputStream.flush();
+                        outputStream.close();
+                    }
                 }
             }
         } catch (Exception e) {
@@ -180,8 +185,7 @@ public class ImgUtils {
         String fileName = System.currentTimeMillis() + ".jpg";
         File currentFile = new File(appDir, fileName);
         boolean bool = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(currentFile);
+        try (FileOutputStream fos = new FileOutputStream(currentFile)) {
             // The compress result alone decides the return value. The gallery insert and scan
             // broadcast still run when it is false.
             bool = bmp.compress(Bitmap.CompressFormat.JPEG, 100, fos);
@@ -189,13 +193,15 @@ public class ImgUtils {
             fos.close();
 
             // 其次把文件插入到系统图库
-            MediaStore.Images.Media.insertImage(context.getContentResolver(),
+            String insertedUrl = MediaStore.Images.Media.insertImage(context.getContentResolver(),
 
                     currentFile.getAbsolutePath(), fileName, null);
 
             // 最后通知图库更新
             Uri uri = Uri.fromFile(currentFile);
-            context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            if (insertedUrl == null) {
+                context.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, uri));
+            }
         } catch (IOException e) {
             e.printStackTrace();
             return false;
@@ -212,7 +218,7 @@ public class ImgUtils {
         // The drawing cache must be on to get a bitmap of what the view shows. It is switched off
         // again afterwards.
         imageView.setDrawingCacheEnabled(true);
-        boolean b = saveImageToGallery(context, imageView.getDrawingCache());
+        boolean b = imageView.getDrawingCache() != null && saveImageToGallery(context, imageView.getDrawingCache());
         imageView.setDrawingCacheEnabled(false);
         return b;
     }
