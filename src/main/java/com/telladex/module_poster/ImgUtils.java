@@ -96,7 +96,7 @@ public class ImgUtils {
         //从缓存中获取当前图片
         Bitmap bitmap = imageView.getDrawingCache();
         //保存到相册
-        boolean flag = saveImageToGallery(context, bitmap);
+        boolean flag = bitmap != null && saveImageToGallery(context, bitmap);
         //清除缓存
         imageView.setDrawingCacheEnabled(false);
         // The drawing cache is disabled again before returning, whatever the save result.
