@@ -246,11 +246,21 @@ public class PosterShareActivity extends UIActivity implements TelladexBaseRecyc
                             if (images != null && images.size() > 0) {
                                 // Only the first picked image is used, scaled to 140x250 dp. At
                                 // density 3 that is 420x750 px.
-                                beforeWaterPosterBitmap = ImgUtils.scaleCompress(dp2px(140), dp2px(250), BitmapFactory.decodeFile(images.get(0).path));
+                                Bitmap picked = BitmapFactory.decodeFile(images.get(0).path);
+                                if (picked == null) {
+                                    ToastUtil.showToast("图片加载失败");
+                                    return;
+                                }
+                                beforeWaterPosterBitmap = ImgUtils.scaleCompress(dp2px(140), dp2px(250), picked);
                                 // The QR must be rebuilt first, because its size depends on the
                                 // new base bitmap.
                                 initQrCode();
-                                showPicWithWaterMark();
+                                rel_circle.postDelayed(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        showPicWithWaterMark();
+                                    }
+                                }, 500);
                             }
                         }
                     }).start();
@@ -307,8 +317,11 @@ public class PosterShareActivity extends UIActivity implements TelladexBaseRecyc
 
     private void initQrCode() {
         EasyScanner scanner = EasyScanner.init(this);
-        // Requires shareInfo to be set. The first call comes from the poster load, which
+        // Skipped while shareInfo is not set. The first call comes from the poster load, which
         // getDataFormNet starts only after the share-info request has returned.
+        if (shareInfo == null) {
+            return;
+        }
         String content = shareInfo.getList().getUrl();
         // The QR side is 14% of the poster's longer edge. For a 420x750 poster that is (int)(750 *
         // 0.14) = 105 px, for both width and height.
