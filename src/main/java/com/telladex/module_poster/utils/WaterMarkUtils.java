@@ -236,7 +236,7 @@ public class WaterMarkUtils {
 
         textPaint.setColor(color_tx);
 
-        textPaint.setTextSize(10);
+        textPaint.setTextSize(text_size);
 
         Rect rectF = new Rect();
 
