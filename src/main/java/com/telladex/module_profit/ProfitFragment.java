@@ -99,19 +99,25 @@ public class ProfitFragment extends UIFragment {
         findViewById(R.id.img_self).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                daialert(data.self_tip);
+                if (data != null) {
+                    daialert(data.self_tip);
+                }
             }
         });
         findViewById(R.id.img_tuijian).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                daialert(data.ally_tip);
+                if (data != null) {
+                    daialert(data.ally_tip);
+                }
             }
         });
         findViewById(R.id.img_daili).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                daialert(data.agent_tip);
+                if (data != null) {
+                    daialert(data.agent_tip);
+                }
             }
         });
         findViewById(R.id.txt_earn).setOnClickListener(new View.OnClickListener() {
@@ -208,7 +214,9 @@ public class ProfitFragment extends UIFragment {
                 public void onClick(View v) {
 
 
-                    CssddKt.gotoChoosePage2(getActivity(), data.img_do);
+                    if (data != null) {
+                        CssddKt.gotoChoosePage2(getActivity(), data.img_do);
+                    }
 
                 }
             });
@@ -291,12 +299,18 @@ public class ProfitFragment extends UIFragment {
             ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_myfans());
         } else if (id == R.id.ll_self_sy) {
             // The target comes from the latest loaded data.
-            CssddKt.gotoChoosePage2(getActivity(), data.self_do);
+            if (data != null) {
+                CssddKt.gotoChoosePage2(getActivity(), data.self_do);
+            }
         }
         else if (id == R.id.ll_ally_sy) {
-            CssddKt.gotoChoosePage2(getActivity(), data.ally_do);
+            if (data != null) {
+                CssddKt.gotoChoosePage2(getActivity(), data.ally_do);
+            }
         } else if (id == R.id.lin_daili) {
-            CssddKt.gotoChoosePage2(getActivity(), data.agent_do);
+            if (data != null) {
+                CssddKt.gotoChoosePage2(getActivity(), data.agent_do);
+            }
         }
     }
 
