@@ -92,7 +92,9 @@ public class ProgressTextView extends View {
     @Override
     protected void onDraw(Canvas canvas) {
         Log.e(TAG, "onDraw");
+        canvas.save();
         drawBitmap(canvas);// draw bitmap
+        canvas.restore();
         drawText(canvas);// 绘制文字
         super.onDraw(canvas);
     }
@@ -156,7 +158,7 @@ public class ProgressTextView extends View {
         // text's vertical centre on textBottom.
         float baseline = (rect.top + rect.bottom) / 2;
 
-        // This shift adds to the shift already made in drawBitmap on the same canvas.
+        // The canvas is restored after drawBitmap, so this is the only shift applied to the text.
         canvas.translate(mThumbOffset, 0);
 
         canvas.drawText(mProgressText, textLeft, (textBottom - baseline),
