@@ -89,7 +89,9 @@ public class OrderHistoryListActivity extends UIActivity {
                     // When the first page fails, the server message is shown. When a later page
                     // fails or is empty, this is treated as the end of the data.
                     if(pageIndex == 1) {
-                        ToastUtil.showToast(historyOrderBean.msg);
+                        if (historyOrderBean != null) {
+                            ToastUtil.showToast(historyOrderBean.msg);
+                        }
                     }else {
                         ToastUtil.showToast("没有更多数据了");
                     }
