@@ -228,6 +228,7 @@ public class OrderPayActivity extends UIActivity {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         // Retrying asks the server for a new order string for the same order.
+                        dialog.dismiss();
                         paynow();
                     }
 
