@@ -23,6 +23,7 @@ import com.telladex.module_purchase.R;
 import com.telladex.module_purchase.adapter.OrderSecondAdapter;
 import com.telladex.module_purchase.net.UserApi;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -193,17 +194,17 @@ public class OrderSecondActivity extends UIActivity {
     }
 
     /**
-     * Sum of unit price times quantity, e.g. 99.5×2 + 10×1 gives "209.0" (Float text keeps the
+     * Sum of unit price times quantity, e.g. 99.5×2 + 10×1 gives "209.0" (decimal text keeps the
      * ".0").
      */
     private String getGoodMoney() {
-        Float sum = 0f;
+        BigDecimal sum = BigDecimal.ZERO;
         for (ShopData data : datas) {
-            sum += data.shop_price * data.buyNumber;
+            sum = sum.add(new BigDecimal(String.valueOf(data.shop_price)).multiply(BigDecimal.valueOf(data.buyNumber)));
         }
 
 
-        return sum + "";
+        return sum.toPlainString();
     }
 
     /**
