@@ -133,6 +133,8 @@ public class ProductQueryConditionPop implements View.OnClickListener {
                 // unchanged.
                 if (productCateList != null && productCateList.size() > 0) {
                     productCateKey = productCateList.get(0).getKey();
+                    textViewProductCate.setText(productCateList.get(0).getName());
+                    dia = null;
                 }
 
                 // All checks are cleared before the first is marked, so exactly one status stays
