@@ -57,7 +57,7 @@ class UserApi {
         private fun ocrHost(): String = System.getProperty("cloudpay.ocr_host", "https://aip.baidubce.com")
 
         /**
-         * BODY level logs headers and full bodies of every request and response.
+         * NONE level keeps requests and responses out of the log.
          */
         private fun client(): OkHttpClient {
             val host = HttpUrl.get(ocrHost())
@@ -68,7 +68,7 @@ class UserApi {
                 }
                 .addInterceptor(
                     HttpLoggingInterceptor()
-                        .setLevel(HttpLoggingInterceptor.Level.BODY)
+                        .setLevel(HttpLoggingInterceptor.Level.NONE)
                 )
                 .build()
         }
