@@ -35,6 +35,7 @@ public class SplashActivity extends UIActivity {
     private ImageView imgADVTop;
     private Button btnJump;
     protected CountDownTimer mCoutdown;
+    private final Handler mHandler = new Handler();
 
 
     @Override
@@ -122,7 +123,7 @@ public class SplashActivity extends UIActivity {
         userBean.setApptype("AZ");//所属项目
         userBean.setDeviceId(MD5.computeMd5HexString(UdidUtil.getUdid() + "AZzflm").toUpperCase());//md5的id
         userBean.setPhoneBrand(DeviceUtil.getPhoneBrand());//手机品牌
-        userBean.setPhoneBrand(DeviceUtil.getPhoneModel());//手机型号
+        userBean.setPhoneModel(DeviceUtil.getPhoneModel());//手机型号
         userBean.setBuildVersion("Android:" + DeviceUtil.getBuildVersion());//当前系统
         userBean.setBuildLevel("API:" + DeviceUtil.getBuildLevel());//api 版本
         userBean.setDeviceInfo(DeviceUtil.getDeviceInfo());
@@ -144,7 +145,7 @@ public class SplashActivity extends UIActivity {
                 islog = cloudAdBean.IsLogin;
                 // With no ad, wait 1500 ms and then route on.
                 if (cloudAdBean.adv == null) {  //广告图为空，就延迟加载下一页
-                    new Handler().postDelayed(new Runnable() {
+                    mHandler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             next();
@@ -220,6 +221,7 @@ public class SplashActivity extends UIActivity {
         if (mCoutdown != null) {
             mCoutdown.cancel();
         }
+        mHandler.removeCallbacksAndMessages(null);
     }
 
 
