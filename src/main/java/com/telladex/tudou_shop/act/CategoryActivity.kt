@@ -72,6 +72,8 @@ class CategoryActivity : UIActivity() {
                             breeds.add(entry.value)
                         }
                         cateValue.addAll(breeds)
+                        mLeftAdapter.notifyDataSetChanged()
+                        mRightAdapter.notifyDataSetChanged()
                     }
                 }
             }
