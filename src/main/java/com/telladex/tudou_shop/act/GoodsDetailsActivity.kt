@@ -116,6 +116,11 @@ class GoodsDetailsActivity : UIActivity() {
                 dia?.dismiss()
             }
 
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                dia?.dismiss()
+            }
+
         })
     }
 
@@ -206,9 +211,8 @@ class GoodsDetailsActivity : UIActivity() {
         findViewById<TextView>(R.id.txt_coupon).text = "${data.couponmoney}" //优惠券
         findViewById<TextView>(R.id.old_price).apply {
             text = formattwo(data.itemprice) //原价
-            // Assigning flags replaces every other paint flag instead of adding strike-through to
-            // them.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         ImageLoader.loadImage(findViewById<ImageView>(R.id.img_product), data.itempic.addHttp())
         //轮播
@@ -240,9 +244,8 @@ class GoodsDetailsActivity : UIActivity() {
 
         findViewById<TextView>(R.id.original_price_tv).apply {
             text = "原价¥${formattwo(data.itemprice)}"
-            // Assigning flags replaces every other paint flag instead of adding strike-through to
-            // them.
-            paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            // Strike-through is added to the existing paint flags.
+            paint.flags = paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         }
         // A coupon amount of zero or less hides every coupon view and the struck-through prices,
         // relabels the price "优惠价", and shows buy_now.
@@ -393,7 +396,7 @@ class GoodsDetailsActivity : UIActivity() {
                     }
                 }
                 //计算移动的百分比
-                val percent: Float = (scrollY * 1.0f) / 800
+                val percent: Float = minOf((scrollY * 1.0f) / 800, 1f)
                 if (percent <= 1) {
                     findViewById<RelativeLayout>(R.id.top_layout2).alpha = percent // 设置透明度，由0~1
                     findViewById<RelativeLayout>(R.id.top_layout).alpha = 1 - percent
