@@ -304,17 +304,21 @@ class JifenDetailAct : UIActivity() {
                     secondItem as String?
                 }
                 // This is a substring match on name. Every matching entry writes its key to
-                // map[arg] and reloads page 1, so the last match's key is the one kept.
+                // map[arg], so the last match's key is the one kept, and page 1 reloads once.
+                var matched = false
                 reac.forEach {
                     if (it.name.contains(s!!)) {
                         val id = it.key
                         map.put(arg, id)
-                        // Resets paging so the reload replaces the list instead of appending to
-                        // it.
-                        page = 1
-                        fanslist()
+                        matched = true
                     }
 
+                }
+                if (matched) {
+                    // Resets paging so the reload replaces the list instead of appending to
+                    // it.
+                    page = 1
+                    fanslist()
                 }
 
 
