@@ -287,23 +287,17 @@ class MyOrderActivity : UIActivity() {
 
         view.findViewById<TextView>(R.id.btn_sure).setOnClickListener(
             View.OnClickListener {
-                // This clears selections, the map and the stored times in the same way as the
-                // reset button.
-                listadap.forEach {
-                    it.apply {
-                        selectedPos = 0
-                        type = ""
-                        typevale = ""
-                        notifyDataSetChanged()
-                    }
-
-                }
+                // This collects each section's selected value into the map, stores the chosen
+                // times, closes the popup and reloads the current page.
                 map.clear()
+                listadap.forEach {
+                    if (it.type.isNotEmpty()) map[it.type] = it.typevale
+                }
 
-                view.findViewById<TextView>(R.id.start_time_tv).text = tiBean.strat_time
-                view.findViewById<TextView>(R.id.end_time_tv).text = tiBean.end_time
-                startTime = ""
-                endTime = ""
+                startTime = view.findViewById<TextView>(R.id.start_time_tv).text.toString()
+                endTime = view.findViewById<TextView>(R.id.end_time_tv).text.toString()
+                popupWindow.dismiss()
+                (mPageAdapter.getCurrentFragment() as AllOrderFragment).refreshData()
             })
         popupWindow.apply {
             contentView = view
