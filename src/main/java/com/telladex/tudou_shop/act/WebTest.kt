@@ -119,7 +119,7 @@ class WebTest : BaseActivityK() {
                         when (true) {
 
                             (url.contains("tdxs://backandtoast")) -> {
-                                var ss = (url.decodeUrl()?.replace("tdxs://backandtoast(", "")?.replace(")", "")!!.replace("=>", ":").replace("\'", "\""))
+                                var ss = (url.decodeUrl()?.removePrefix("tdxs://backandtoast(")?.removeSuffix(")")!!)
                                 var g = Gson()
                                 var mexx = g.fromJson(ss, Mexx::class.java)
                                 Toast.makeText(this@WebTest, mexx!!.msg, Toast.LENGTH_LONG).apply {
@@ -195,7 +195,9 @@ class WebTest : BaseActivityK() {
 
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 super.onReceivedError(view, request, error)
-                view!!.loadUrl("about:blank")
+                if (request?.isForMainFrame == true) {
+                    view!!.loadUrl("about:blank")
+                }
             }
         }
 
