@@ -24,6 +24,8 @@ class CateMenuAdapter(list: List<HomeCateBean.CatesBean.DataBean>)
                 // local thumbnail: the drawable name lies between the first '/' and the first '.'
                 imageView.setImageResource(imageView.context.getMipmapId(s.substring(s.indexOf("/") + 1, s.indexOf(".")).replace("-", "_")))
             }
+        } else {
+            imageView.setImageDrawable(null)
         }
     }
 
