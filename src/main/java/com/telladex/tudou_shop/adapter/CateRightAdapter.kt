@@ -40,6 +40,7 @@ class CateRightAdapter(list: List<HomeCateBean.CatesBean>)
         override fun convert(helper: BaseViewHolder, item: HomeCateBean.CatesBean.DataBean?) {
             helper.getView<TextView>(R.id.item_type_right_content_tv).text = item?.catename
             val imageView = helper.getView<ImageView>(R.id.item_type_right_iv)
+            imageView.setImageDrawable(null)
             if (item!=null) {
                 item.thumbnail?.let {
                     var s = it
