@@ -31,7 +31,7 @@ class InvatDetailDia(con: Context, theme: Int, dd: InvateData.ListBean ) : Dialo
             window!!.attributes = lp
 
         }
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside(false)
     }
     init {
         val dialog = View.inflate(con, R.layout.invate_detail_dia, null)  //obtenemos el view
