@@ -29,7 +29,7 @@ class InvatDia(con: Context, theme: Int, list: String) : Dialog(con, theme) {
             window!!.attributes = lp
 
         }
-        setCanceledOnTouchOutside(true)
+        setCanceledOnTouchOutside(false)
     }
     init {
         val dialog = View.inflate(con, R.layout.invate_dia, null)  //obtenemos el view
