@@ -240,6 +240,7 @@ public class CustomRetrofit {
                             }
                             if (service.equals("Fast.format")) {
                                 cloudCallBack.onSuccess(null);
+                                return;
                             }
                             try {
                                 cloudCallBack.onSuccess(responseBean.getMsg());
