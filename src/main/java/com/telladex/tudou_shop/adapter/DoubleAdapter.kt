@@ -52,8 +52,8 @@ class DoubleAdapter(list: List<SelectionProductBean>) : TelladexRecyAdapter<Sele
         helper.getView<TextView>(R.id.product_price_now).text = "¥${formattwo(item.itemendprice)}"
         var product_price_old = helper.getView<TextView>(R.id.product_price_old)
         product_price_old.text = "原价¥${formattwo(item.itemprice)}"
-        // Assigning flags replaces every paint flag with strike-through alone.
-        product_price_old.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        product_price_old.paint.flags = product_price_old.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         product_price_old.visibility = if (item.couponmoney.toFloat() > 0) View.VISIBLE else View.GONE
 
         helper.getView<TextView>(R.id.product_sale_count).text="已售 " + item.itemsale
