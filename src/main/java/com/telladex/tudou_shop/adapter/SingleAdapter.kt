@@ -38,8 +38,8 @@ class SingleAdapter(list: List<SelectionProductBean>) : TelladexRecyAdapter<Sele
 
         val price_Old = findViewById<TextView>(R.id.product_price_old)
         price_Old.text = "¥" + formattwo(item.itemprice)
-        // Assigning flags replaces every paint flag with strike-through alone.
-        price_Old.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+        // Strike-through is added to the existing paint flags.
+        price_Old.paint.flags = price_Old.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         // The struck-through old price follows the same coupon check as the badge.
         price_Old.visibility = if (item.couponmoney.toFloat() > 0) View.VISIBLE else View.GONE
 
