@@ -102,8 +102,9 @@ class CardRecognitionCallback(
     }
 
     /**
-     * A transport failure shows no message and leaves the fields unchanged.
+     * A transport failure shows a message and leaves the fields unchanged.
      */
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
+        toa(owner.activity, "照片无法识别")
     }
 }
