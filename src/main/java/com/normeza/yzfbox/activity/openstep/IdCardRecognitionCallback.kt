@@ -34,9 +34,12 @@ class IdCardRecognitionCallback(
                     // Gson fills the bean before the check below, matching fields by their Chinese
                     // key names.
                     val frontBean = Gson().fromJson(data, FrontBean::class.java)
-                    // This is a substring test on the serialized JSON. Only 姓名 is checked before
-                    // the other fields are read below.
-                    if (data.toString().contains("姓名")) {
+                    // This is a substring test on the serialized JSON, and every field read below
+                    // must be present.
+                    if (data.toString().contains("姓名") && frontBean.姓名 != null &&
+                        frontBean.公民身份号码 != null && frontBean.性别 != null &&
+                        frontBean.出生 != null && frontBean.住址 != null
+                    ) {
                         // The placeholder icon is swapped for the preview and the reload controls.
                         owner.activity.findViewById<LinearLayout>(R.id.lin_v_in).visibility =
                             View.VISIBLE
@@ -70,8 +73,10 @@ class IdCardRecognitionCallback(
                     }
                 } else {
                     val backBean = Gson().fromJson(data, BackBean::class.java)
-                    // Only 失效日期 is checked before 签发日期 is read below.
-                    if (data.toString().contains("失效日期")) {
+                    // 失效日期 and 签发日期 must both be present before they are read below.
+                    if (data.toString().contains("失效日期") &&
+                        backBean.签发日期 != null && backBean.失效日期 != null
+                    ) {
                         owner.activity.findViewById<LinearLayout>(R.id.lin_v_out).visibility =
                             View.VISIBLE
                         owner.activity.findViewById<ImageView>(R.id.img_pick2).visibility =
