@@ -26,5 +26,6 @@ class SubmitCallback(private val owner: ChangeBankCartAct) : Callback<JsonObject
 
     override fun onFailure(call: Call<JsonObject>, t: Throwable) {
         owner.diaDiss()
+        toa(owner, "网络异常，请重试")
     }
 }
