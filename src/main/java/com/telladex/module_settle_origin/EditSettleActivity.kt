@@ -419,9 +419,8 @@ class EditSettleActivity : UIActivity() {
         if (cursor == null) {
             result = contentURI.path
         } else {
-            cursor.moveToFirst()
             val idx = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA)
-            result = cursor.getString(idx)
+            result = if (cursor.moveToFirst() && idx >= 0) cursor.getString(idx) else contentURI.path
             cursor.close()
         }
         return result
@@ -596,7 +595,7 @@ class EditSettleActivity : UIActivity() {
                                                             // mentions the name field. The ID number and name
                                                             // are stored for submit before the upload finishes.
                                                             val contains = result.toString().contains("姓名")
-                                                            if(contains){
+                                                            if(contains && bean.公民身份号码 != null && bean.姓名 != null){
                                                                 idcarNo = bean.公民身份号码.words
                                                                 idcardname = bean.姓名.words
                                                                 UserApi.imgup(file, serno, "s_idcardfront",
