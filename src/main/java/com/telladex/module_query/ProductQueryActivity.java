@@ -122,9 +122,9 @@ public class ProductQueryActivity extends UIActivity implements SearchPop.OnSear
 
     @Override
     protected void getDataFromNet(final int pageIndex) {
-        // A start-of-day time is added to startTime and a fixed end time to endTime. While both
+        // The range is widened to whole days: 00:00:00 is added to startTime and 23:59:59 to endTime. While both
         // stay empty, the server gets only the time parts.
-        UserApi.getProductListByKey(keyword, startTime + " 00:00:00", endTime + " 23:23:59", pageIndex + "",
+        UserApi.getProductListByKey(keyword, startTime + " 00:00:00", endTime + " 23:59:59", pageIndex + "",
                 status, catekey, modeKey,
                 new CloudCallBack<ProductQueryListBean>() {
                     @Override
