@@ -332,8 +332,8 @@ public class IdCardActivity extends UIActivity {
                     ToastUtil.showToast("身份认证成功,开始活体认证");
                     UserManager.getInstance().setRealAuth(true);
                     BusEvent.send(87854, null);
-                    LoadingUtil.init(IdCardActivity.this).show();
                     if (feceUtil != null) {
+                        LoadingUtil.init(IdCardActivity.this).show();
                         feceUtil.start();
                     }else {
                         ToastUtil.showToast("活体检测初始化失败,请稍后再试");
