@@ -49,6 +49,7 @@ public class ProductQueryActivity extends UIActivity implements SearchPop.OnSear
     private String keyword = "";
     private String startTime = "";
     private String endTime = "";
+    private int loadSeq;
     protected ProductQueryAdapter productQueryAdapter;
     public String status = "";
     public String modeKey = "";
@@ -124,11 +125,14 @@ public class ProductQueryActivity extends UIActivity implements SearchPop.OnSear
     protected void getDataFromNet(final int pageIndex) {
         // The range is widened to whole days: 00:00:00 is added to startTime and 23:59:59 to endTime. While both
         // stay empty, the server gets only the time parts.
+        final int seq = ++loadSeq;
         UserApi.getProductListByKey(keyword, startTime + " 00:00:00", endTime + " 23:59:59", pageIndex + "",
                 status, catekey, modeKey,
                 new CloudCallBack<ProductQueryListBean>() {
                     @Override
                     public void onSuccess(ProductQueryListBean productQueryListBean) {
+                        // A late answer to an earlier filter or page is dropped.
+                        if (seq != loadSeq) return;
                         // An empty first page resets the counters to zero and shows the empty view
                         // in place of the list. An empty later page still goes to loadSuccess.
                         if (pageIndex == 1 && productQueryListBean.getData().list.size() == 0) {
