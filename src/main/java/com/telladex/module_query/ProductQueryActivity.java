@@ -49,6 +49,7 @@ public class ProductQueryActivity extends UIActivity implements SearchPop.OnSear
     private String keyword = "";
     private String startTime = "";
     private String endTime = "";
+    private int loadSeq;
     protected ProductQueryAdapter productQueryAdapter;
     public String status = "";
     public String modeKey = "";
@@ -122,13 +123,16 @@ public class ProductQueryActivity extends UIActivity implements SearchPop.OnSear
 
     @Override
     protected void getDataFromNet(final int pageIndex) {
-        // A start-of-day time is added to startTime and a fixed end time to endTime. While both
+        // The range is widened to whole days: 00:00:00 is added to startTime and 23:59:59 to endTime. While both
         // stay empty, the server gets only the time parts.
-        UserApi.getProductListByKey(keyword, startTime + " 00:00:00", endTime + " 23:23:59", pageIndex + "",
+        final int seq = ++loadSeq;
+        UserApi.getProductListByKey(keyword, startTime + " 00:00:00", endTime + " 23:59:59", pageIndex + "",
                 status, catekey, modeKey,
                 new CloudCallBack<ProductQueryListBean>() {
                     @Override
                     public void onSuccess(ProductQueryListBean productQueryListBean) {
+                        // A late answer to an earlier filter or page is dropped.
+                        if (seq != loadSeq) return;
                         // An empty first page resets the counters to zero and shows the empty view
                         // in place of the list. An empty later page still goes to loadSuccess.
                         if (pageIndex == 1 && productQueryListBean.getData().list.size() == 0) {
