@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.base.UIFragment;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
@@ -215,7 +215,7 @@ public class ProfitFragment extends UIFragment {
 
 
                     if (data != null) {
-                        CssddKt.gotoChoosePage2(getActivity(), data.img_do);
+                        DeepLinkKt.gotoChoosePage2(getActivity(), data.img_do);
                     }
 
                 }
@@ -300,16 +300,16 @@ public class ProfitFragment extends UIFragment {
         } else if (id == R.id.ll_self_sy) {
             // The target comes from the latest loaded data.
             if (data != null) {
-                CssddKt.gotoChoosePage2(getActivity(), data.self_do);
+                DeepLinkKt.gotoChoosePage2(getActivity(), data.self_do);
             }
         }
         else if (id == R.id.ll_ally_sy) {
             if (data != null) {
-                CssddKt.gotoChoosePage2(getActivity(), data.ally_do);
+                DeepLinkKt.gotoChoosePage2(getActivity(), data.ally_do);
             }
         } else if (id == R.id.lin_daili) {
             if (data != null) {
-                CssddKt.gotoChoosePage2(getActivity(), data.agent_do);
+                DeepLinkKt.gotoChoosePage2(getActivity(), data.agent_do);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.normeza.yzfbox.activity.openstep.OpenBoxOnect;
 import com.normeza.yzfbox.activity.openstep.OpenBoxStatusct;
 import com.normeza.yzfbox.activity.openstep.OpenBoxThreect;
 import com.normeza.yzfbox.activity.openstep.OpenBoxTwoct;
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
 import com.telladex.tudou_shop.net.PrefUtils;
@@ -73,7 +73,7 @@ public class BoxOnboardingTest {
         DoData link = new DoData();
         link.type = "Page";
         link.val = val;
-        CssddKt.gotoChoosePage2(main, link);
+        DeepLinkKt.gotoChoosePage2(main, link);
         return driver.follow();
     }
 

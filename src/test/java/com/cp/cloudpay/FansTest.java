@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
 import com.telladex.lib_net.EasyNet;
@@ -69,7 +69,7 @@ public class FansTest {
         DoData capital = new DoData();
         capital.type = "Page";
         capital.val = "capital";
-        CssddKt.gotoChoosePage2(main, capital);
+        DeepLinkKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivity);
         driver.tap("我的盟友");
         assertTrue(driver.follow() instanceof FansAct);

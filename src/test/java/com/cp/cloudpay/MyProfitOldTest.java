@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_my_profit.R;
@@ -45,7 +45,7 @@ public class MyProfitOldTest {
         DoData capital = new DoData();
         capital.type = "Page";
         capital.val = "capital";
-        CssddKt.gotoChoosePage2(main, capital);
+        DeepLinkKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivityOld);
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("￥135.75", "￥15.75", "本月分润已结算")));
     }

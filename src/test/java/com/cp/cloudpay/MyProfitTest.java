@@ -13,7 +13,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
@@ -55,7 +55,7 @@ public class MyProfitTest {
         DoData capital = new DoData();
         capital.type = "Page";
         capital.val = "capital";
-        CssddKt.gotoChoosePage2(main, capital);
+        DeepLinkKt.gotoChoosePage2(main, capital);
         Activity profit = driver.follow();
         assertTrue(profit instanceof MyProfitActivity);
         AppDriver.waitFor(() -> driver.shown().contains("135.75"));

@@ -8,7 +8,7 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_my_profit.R;
 import com.telladex.module_my_profit.activity.ScoreToMoneyAct;
@@ -83,7 +83,7 @@ public class PointsTest {
         DoData withdraw = new DoData();
         withdraw.type = "Page";
         withdraw.val = "outcash";
-        CssddKt.gotoChoosePage2(driver.top(), withdraw);
+        DeepLinkKt.gotoChoosePage2(driver.top(), withdraw);
         driver.follow();
         AppDriver.waitFor(() -> driver.shown().contains("110.00 元"));
     }

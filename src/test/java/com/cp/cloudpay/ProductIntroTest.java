@@ -8,7 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_net.DoData;
 import com.telladex.lib_datas.shared.JumpConstant;
@@ -32,7 +32,7 @@ public class ProductIntroTest {
         DoData link = new DoData();
         link.type = "Page";
         link.val = "goodlist";
-        CssddKt.gotoChoosePage2(main, link);
+        DeepLinkKt.gotoChoosePage2(main, link);
         Activity intro = driver.follow();
         assertTrue(intro instanceof ProductIntroActivity);
         ListView rows = intro.findViewById(R.id.lv_product_intro_listview);

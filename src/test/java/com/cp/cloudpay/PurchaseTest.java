@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import backend.BackendServer;
 
 import com.google.gson.JsonObject;
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_purchase.R;
@@ -86,7 +86,7 @@ public class PurchaseTest {
         DoData link = new DoData();
         link.type = "Page";
         link.val = "integralmall";
-        CssddKt.gotoChoosePage2(main, link);
+        DeepLinkKt.gotoChoosePage2(main, link);
         GridView grid = goods(driver.follow(), 1);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("500积分"));
         grid.getChildAt(0).findViewById(R.id.add_bt).performClick();

@@ -14,7 +14,7 @@ import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_datas.shared.UserManager;
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_auth.AuthPromptActivity;
 import com.telladex.module_auth.MyInfoActivity;
@@ -105,7 +105,7 @@ public class RealNameTest {
         DoData link = new DoData();
         link.type = "Page";
         link.val = "realname";
-        CssddKt.gotoChoosePage2(driver.top(), link);
+        DeepLinkKt.gotoChoosePage2(driver.top(), link);
         Activity prompt = driver.follow();
         assertTrue(prompt instanceof AuthPromptActivity);
         driver.tap("开始认证");

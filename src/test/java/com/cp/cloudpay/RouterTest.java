@@ -7,7 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
@@ -42,14 +42,14 @@ public class RouterTest {
 
     @Test
     public void h5OpensTheWebScreenOrAfterConfirmTheBrowser() {
-        CssddKt.gotoChoosePage2(screen, link("H5", "http://127.0.0.1/page"));
+        DeepLinkKt.gotoChoosePage2(screen, link("H5", "http://127.0.0.1/page"));
         Intent web = started();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("http://127.0.0.1/page", web.getStringExtra("webview_url"));
 
         DoData browser = link("H5", "http://127.0.0.1/out");
         browser.openby = "browser";
-        CssddKt.gotoChoosePage2(screen, browser);
+        DeepLinkKt.gotoChoosePage2(screen, browser);
         ((AlertDialog) AppDriver.dialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         AppDriver.idle();
         assertEquals(Intent.ACTION_VIEW, started().getAction());
@@ -57,15 +57,15 @@ public class RouterTest {
 
     @Test
     public void alertToastsAndUnknownTypesAskForAnUpgrade() {
-        CssddKt.gotoChoosePage2(screen, link("Alert", "活动已结束"));
+        DeepLinkKt.gotoChoosePage2(screen, link("Alert", "活动已结束"));
         assertEquals("活动已结束", ShadowToast.getTextOfLatestToast());
-        CssddKt.gotoChoosePage2(screen, link("Video", "x"));
+        DeepLinkKt.gotoChoosePage2(screen, link("Video", "x"));
         assertEquals("请升级最新版本", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void pageRoutesByItsValue() {
-        CssddKt.gotoChoosePage2(screen, link("Page", "pwdrset"));
+        DeepLinkKt.gotoChoosePage2(screen, link("Page", "pwdrset"));
         assertEquals(JumpConstant.GET_ACTIVITY_PSW_MANAGE(), started().getAction());
     }
 
@@ -74,7 +74,7 @@ public class RouterTest {
         Backend.start();
         DoData share = link("Action", "ToShareLink");
         share.shareid = "1";
-        CssddKt.gotoChoosePage2(screen, share);
+        DeepLinkKt.gotoChoosePage2(screen, share);
         AppDriver.waitFor(() -> AppDriver.dialog() != null);
         assertEquals(java.util.Arrays.asList("邀请好友开店", "分享给好友", "复制链接"), AppDriver.texts(AppDriver.dialog().getWindow().getDecorView()));
     }

@@ -15,7 +15,7 @@ import backend.BackendServer;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonObject;
 import com.solrevex.indexbar.bank.BankQuickActivity_cloud;
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.telladex.lib_net.DoData;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.module_main.R;
@@ -61,7 +61,7 @@ public class SettlementCardTest {
         DoData link = new DoData();
         link.type = "Page";
         link.val = "bankpage";
-        CssddKt.gotoChoosePage2(card, link);
+        DeepLinkKt.gotoChoosePage2(card, link);
         assertTrue(driver.follow() instanceof MineSettleInfoActivity);
     }
 

@@ -15,7 +15,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_datas.shared.JumpConstant;
 import com.telladex.lib_net.DoData;
@@ -67,7 +67,7 @@ public class TodayEarnTest {
         DoData capital = new DoData();
         capital.type = "Page";
         capital.val = "capital";
-        CssddKt.gotoChoosePage2(main, capital);
+        DeepLinkKt.gotoChoosePage2(main, capital);
         assertTrue(driver.follow() instanceof MyProfitActivity);
         AppDriver.waitFor(() -> driver.shown().contains("135.75"));
         driver.tap("本月收益");

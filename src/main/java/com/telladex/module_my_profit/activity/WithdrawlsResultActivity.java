@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
@@ -61,7 +61,7 @@ public class WithdrawlsResultActivity extends UIActivity {
 						public void onClick(View v) {
 							// The click opens the page for the same DoData that supplied the
 							// image.
-							CssddKt.gotoChoosePage2(mContext, d);
+							DeepLinkKt.gotoChoosePage2(mContext, d);
 						}
 					});
 				}

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.solrevex.lib_cloudbase.CssddKt;
+import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.base.TelladexBaseAdapter;
 import com.solrevex.lib_cloudbase.event.BusEvent;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
@@ -65,7 +65,7 @@ public class PurchaseAdpater extends TelladexBaseAdapter<ShopData> {
                     DoData data1 = new DoData();
                     data1.setType(data.type);
                     data1.setVal(data.val);
-                    CssddKt.gotoChoosePage2(holder.product_price.getContext(), data1);
+                    DeepLinkKt.gotoChoosePage2(holder.product_price.getContext(), data1);
                 }
             }
         });
