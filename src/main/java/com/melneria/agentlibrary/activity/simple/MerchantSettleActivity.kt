@@ -367,7 +367,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                     updateRequestString,
                     TransMapToBeanUtils.mapToBean(mParams, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
                 )
-                    .subscribe(UploadMerchantInfoSubscriber1(this))
+                    .subscribe(SettleStepBackSubscriber(this))
             } else {
                 // On the first save the signature covers only account, legalRepresentName,
                 // legalRepresentIdcardNo, bankAccount and bankReservePhoneNumber. The fields added
@@ -390,7 +390,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                     saveRequestString,
                     TransMapToBeanUtils.mapToBean(mParams, SaveMerchantBaseInfoReqModel::class.java) as SaveMerchantBaseInfoReqModel
                 )
-                    .subscribe(UploadMerchantInfoSubscriber2(this))
+                    .subscribe(SettleSaveSubscriber(this))
             }
 
         } else {
@@ -412,7 +412,7 @@ class MerchantSettleActivity : ToolBarActivity() {
                 updateRequestString,
                 TransMapToBeanUtils.mapToBean(mParams, ModifyMerchantBaseInfoReqModel::class.java) as ModifyMerchantBaseInfoReqModel
             )
-                .subscribe(UploadMerchantInfoSubscriber3(this))
+                .subscribe(SettleModifySubscriber(this))
         }
 
     }
