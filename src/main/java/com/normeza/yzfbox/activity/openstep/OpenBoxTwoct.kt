@@ -463,7 +463,7 @@ class OpenBoxTwoct : BaseActivityK() {
         Luban.with(this)
                 .load(filePath)   //传入要压缩的图片
                 .ignoreBy(200)
-                .setCompressListener(OpenBoxTwoctZipfiles1(this,filePath))
+                .setCompressListener(LicenceCompressListener(this,filePath))
                 .launch() //启动压缩
     }
 

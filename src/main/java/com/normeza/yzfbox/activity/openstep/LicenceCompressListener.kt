@@ -21,7 +21,7 @@ import top.zibin.luban.OnCompressListener
 import java.io.File
 import java.util.TreeMap
 
-class OpenBoxTwoctZipfiles1(private val owner: OpenBoxTwoct, val filePath:File) : OnCompressListener{
+class LicenceCompressListener(private val owner: OpenBoxTwoct, val filePath:File) : OnCompressListener{
     override fun onStart() {
     }
 
