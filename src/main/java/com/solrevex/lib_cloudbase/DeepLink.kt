@@ -8,6 +8,7 @@ import android.content.Intent
 import android.net.Uri
 import android.widget.Toast
 import com.solrevex.lib_cloudbase.event.BusEvent
+import com.solrevex.lib_cloudbase.event.EventCode
 import com.solrevex.lib_cloudbase.utils.WebViewUtil
 import com.telladex.lib_base.utils.ActivityUtil
 import com.telladex.lib_datas.bean.ShareNewBean
@@ -233,7 +234,7 @@ fun Context.gotoChoosePage2(bean: DoData) {
                     context.startActivity(intent)
                     // Event sent after the main screen is started. Receivers registered for this
                     // id react to it.
-                    BusEvent.send(34324434, 3)
+                    BusEvent.send(EventCode.JumpViewPager, 3)
                 } else{
                     context.toa("请升级最新版本")
                 }

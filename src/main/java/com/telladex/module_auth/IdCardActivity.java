@@ -13,6 +13,7 @@ import com.cp.cloudpay.FaceResultListener;
 import com.cp.cloudpay.FeceUtil;
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.utils.File64Util;
 import com.solrevex.lib_cloudbase.utils.TextUtil;
@@ -44,7 +45,7 @@ public class IdCardActivity extends UIActivity {
 
     @Override
     protected void receiveEvent(Event event) {
-        if (event.getCode() == 8888) {
+        if (event.getCode() == EventCode.CARD_BIZTOKEN) {
             String data = (String) event.getData();
             icFaceInfoBean.setCardBizToken(data);
         }
@@ -331,7 +332,7 @@ public class IdCardActivity extends UIActivity {
                 }else if (baseBean.getCode().equals("00")) {
                     ToastUtil.showToast("身份认证成功,开始活体认证");
                     UserManager.getInstance().setRealAuth(true);
-                    BusEvent.send(87854, null);
+                    BusEvent.send(EventCode.SHOW_SETTLE, null);
                     if (feceUtil != null) {
                         LoadingUtil.init(IdCardActivity.this).show();
                         feceUtil.start();

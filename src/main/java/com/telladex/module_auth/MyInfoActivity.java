@@ -23,6 +23,7 @@ import com.telladex.lib_loading.LoadingUtil;
 import com.telladex.lib_log.LogUtil;
 import com.telladex.lib_net.net.interceptor.CloudCallBack;
 import com.telladex.lib_net.public_api.UserApi;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 /**
  * Screen listing real-name, photo and liveness status. It loads the status on start, then requests
@@ -40,9 +41,9 @@ public class MyInfoActivity extends UIActivity {
 
     @Override
     protected void receiveEvent(Event event) {
-        // Event code 8888 carries a card biz token string. It is stored on the same icFaceInfoBean
+        // EventCode.CARD_BIZTOKEN carries a card biz token string. It is stored on the same icFaceInfoBean
         // that notifyServerFaceOk later sends.
-        if (event.getCode() == 8888) {
+        if (event.getCode() == EventCode.CARD_BIZTOKEN) {
             String cardBizToke = (String) event.getData();
             icFaceInfoBean.setCardBizToken(cardBizToke);
         }
@@ -359,7 +360,7 @@ public class MyInfoActivity extends UIActivity {
 
     @Override
     protected boolean isRegisterEventBus() {
-        // Required so receiveEvent gets the 8888 card token event.
+        // Required so receiveEvent gets the EventCode.CARD_BIZTOKEN card token event.
         return true;
     }
 

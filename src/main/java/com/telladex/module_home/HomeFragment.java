@@ -17,6 +17,7 @@ import android.widget.ViewFlipper;
 
 import com.solrevex.lib_cloudbase.base.UIFragment;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.utils.WebViewUtil;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
@@ -491,7 +492,7 @@ public class HomeFragment extends UIFragment {
                 } else if (realNameBean.getCode().equals("01")) {
                     // Sent as a sticky event before the activity starts, so the started screen can
                     // still receive the bean after it registers.
-                    BusEvent.sendSticky(555554, realNameBean);
+                    BusEvent.sendSticky(EventCode.FACESIGN, realNameBean);
                     ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_IDCARD_AND_FACE());
                 }
             }

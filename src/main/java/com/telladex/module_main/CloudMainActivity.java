@@ -23,6 +23,7 @@ import com.telladex.lib_datas.utils.ActivityManager;
 import com.telladex.lib_datas.utils.MetaDataUtil;
 import com.telladex.module_main.utils.DoubleClickHelper;
 import com.telladex.module_main.utils.ReflectUtil;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 /**
  * Home screen with four ViewPager pages tied to four bottom-nav items; pages 0–3 map to menu_home,
@@ -43,7 +44,7 @@ public class CloudMainActivity extends UIActivity implements ViewPager.OnPageCha
     @Override
     protected void receiveEvent(Event event) {
         // This event code switches to page 2, the home_message tab.
-        if (event.getCode() == 34324434) {
+        if (event.getCode() == EventCode.JumpViewPager) {
             mViewPager.setCurrentItem(2);
         }
     }

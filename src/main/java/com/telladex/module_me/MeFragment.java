@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.solrevex.lib_cloudbase.base.UIFragment;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.solrevex.lib_cloudbase.utils.AppUtil;
@@ -66,10 +67,10 @@ public class MeFragment extends UIFragment {
     @Override
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
-            case 87854:
+            case EventCode.SHOW_SETTLE:
                 showSettleItem();
                 break;
-            case 54554543:
+            case EventCode.HEAD_IMG:
                 String path = (String) event.getData();
                 ImageLoader.loadLocalImage(faceIv, path);
                 break;
@@ -323,7 +324,7 @@ public class MeFragment extends UIFragment {
                 if (data.getCode().equals("02")) {
                     showTipDialog(data.getMsg());
                 } else if (data.getCode().equals("01")) {
-                    BusEvent.sendSticky(555554, data);
+                    BusEvent.sendSticky(EventCode.FACESIGN, data);
                     ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_IDCARD_AND_FACE());
                 }
             }

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.solrevex.lib_cloudbase.utils.File64Util;
@@ -157,7 +158,7 @@ public class PersonalActivity extends UIActivity {
                             ImageLoader.loadLocalImage(faceIv, localPath);
                             // Sends the new path on the event bus under this id; a receiver must
                             // listen on the same id.
-                            BusEvent.send(54554543, localPath);
+                            BusEvent.send(EventCode.HEAD_IMG, localPath);
                             // Stored so the next initView loads this local file instead of the
                             // server image.
                             UserManager.getInstance().setHeadImgPath(localPath);

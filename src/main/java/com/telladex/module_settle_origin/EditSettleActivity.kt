@@ -54,6 +54,7 @@ import retrofit2.Response
 
 import top.zibin.luban.Luban
 import top.zibin.luban.OnCompressListener
+import com.solrevex.lib_cloudbase.event.EventCode
 
 class EditSettleActivity : UIActivity() {
 
@@ -81,11 +82,11 @@ class EditSettleActivity : UIActivity() {
 
 
     override fun receiveStickyEvent(event: Event<*>?) {
-        // Code 45544454 fills the form from an existing card. Code 0 carries the bank picked in
+        // EventCode.SETTLE_INFO fills the form from an existing card. Code 0 carries the bank picked in
         // BankQuickActivity_cloud. Other codes are ignored. A null event throws because of the !!
         // operator.
         when (event!!.code) {
-            45544454 -> {
+            EventCode.SETTLE_INFO -> {
                 val myBankBean = event.data as RealAuthInfoBean
                 name_et.setText(myBankBean.cname)
                 bank_number_et.setText(myBankBean.bankno)

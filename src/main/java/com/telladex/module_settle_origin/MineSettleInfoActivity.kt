@@ -8,6 +8,7 @@ import android.widget.TextView
 
 import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.BusEvent
+import com.solrevex.lib_cloudbase.event.EventCode
 import com.solrevex.lib_cloudbase.event.Event
 import com.telladex.lib_base.utils.ActivityUtil
 import com.telladex.lib_datas.bean.RealAuthInfoBean
@@ -83,7 +84,7 @@ class MineSettleInfoActivity : UIActivity() {
             mBean?.let {
                 // Sent sticky so EditSettleActivity still receives the bean after it starts and
                 // registers.
-                BusEvent.sendSticky(45544454, it)
+                BusEvent.sendSticky(EventCode.SETTLE_INFO, it)
             }
 
             ActivityUtil.startActivity(EditSettleActivity::class.java,"is_edit",true)

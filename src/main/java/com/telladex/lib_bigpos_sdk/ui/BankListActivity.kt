@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.solrevex.lib_cloudbase.base.TelladexBaseRecycleAdapter
 import com.solrevex.lib_cloudbase.base.UIActivity
 import com.solrevex.lib_cloudbase.event.BusEvent
+import com.solrevex.lib_cloudbase.event.EventCode
 import com.solrevex.lib_cloudbase.event.Event
 import com.solrevex.lib_cloudbase.utils.RecycleViewUtil
 import com.telladex.lib_bigpos_sdk.R
@@ -68,7 +69,7 @@ class BankListActivity : UIActivity(), TelladexBaseRecycleAdapter.ItemClickListe
      */
     override fun onItemClick(datas: ArrayList<*>, beanObject: Any, itemView: View, position: Int) {
         // 往前一个页面传送银行信息
-        BusEvent.send(746567, beanObject as BankListBean)
+        BusEvent.send(EventCode.BANK_LIST, beanObject as BankListBean)
         finish()
     }
 

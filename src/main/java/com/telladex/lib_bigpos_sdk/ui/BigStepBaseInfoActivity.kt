@@ -38,6 +38,7 @@ import com.telladex.lib_datas.shared.UserManager
 import com.telladex.lib_net.net.interceptor.CloudCallBack
 
 import kotlinx.android.synthetic.main.module_bigpos_activity_add_merchant_other.*
+import com.solrevex.lib_cloudbase.event.EventCode
 
 class BigStepBaseInfoActivity : UIActivity() {
     internal var merType: String? = null
@@ -48,14 +49,14 @@ class BigStepBaseInfoActivity : UIActivity() {
 
     override fun receiveEvent(event: Event<*>?) {
         when (event?.code) {
-            48574 -> {
+            EventCode.BANK_TYPE -> {
                 // The event code decides the payload type. A payload of another type makes this
                 // cast throw.
                 val test2 = event?.data as BankChildListBean.DataBean
                 bankChildBean = test2
                 tv_chooseBanks.text = bankChildBean.lName
             }
-            746567 -> {
+            EventCode.BANK_LIST -> {
                 val test3 = event?.data as BankListBean
                 tv_chooseBank.text = test3.bankname
                 bankChildBean = BankChildListBean.DataBean()

@@ -7,12 +7,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 import java.util.Locale;
 
 /**
  * Pay-password pad for a withdrawal: the sixth digit closes it, reports the password to the
- * listener and posts it as event 680458820.
+ * listener and posts it as event EventCode.WITHDRAW.
  */
 public class InputBusinessPwdDlg extends Dialog {
     private final StringBuilder pwd = new StringBuilder();
@@ -42,7 +43,7 @@ public class InputBusinessPwdDlg extends Dialog {
                 String input = pwd.toString();
                 dismiss();
                 if (listener != null) listener.onUserInput(input, cash);
-                BusEvent.send(680458820, input);
+                BusEvent.send(EventCode.WITHDRAW, input);
             }
 
             @Override

@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrevex.lib_cloudbase.base.TelladexBaseRecycleAdapter;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.solrevex.lib_cloudbase.utils.WebViewUtil;
 import com.telladex.lib_datas.bean.HomeTopAndMenuBean;
@@ -63,7 +64,7 @@ public class CloudMenuAdapter extends TelladexBaseRecycleAdapter<HomeTopAndMenuB
                 } else if (minimenuBean.getType().equals("app")) {
                     // Posts an event carrying the value 2 on the bus. No screen is opened directly
                     // here.
-                    BusEvent.send(34324434, Integer.valueOf(2));
+                    BusEvent.send(EventCode.JumpViewPager, Integer.valueOf(2));
                 }
 
             }

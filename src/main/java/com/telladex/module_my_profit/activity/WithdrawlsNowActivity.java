@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.telladex.dialog.MessageDialog;
 import com.telladex.lib_base.utils.ActivityUtil;
@@ -76,7 +77,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
         switch (event.getCode()) {
             // The event data is cast to String and used as the key. The amount is not carried by
             // the event.
-            case 680458820:
+            case EventCode.WITHDRAW:
                 String key = (String) event.getData();
                 askForWithrawls(key);
 
@@ -97,7 +98,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                     // This is posted sticky so the result screen still receives adv after it
                     // starts. adv is null if no load has succeeded, and the receiver checks for
                     // that.
-                    BusEvent.sendSticky(66468574, adv);
+                    BusEvent.sendSticky(EventCode.WITHDRAW_RESULT2, adv);
                     startActivity(new Intent(WithdrawlsNowActivity.this, WithdrawlsResultActivity.class).putExtra("resu", tixianBean.data));
                     WithdrawlsNowActivity.this.finish();
                 } else {
@@ -188,7 +189,7 @@ public class WithdrawlsNowActivity extends UIActivity implements OnUserInputList
                 UserApi.getRealnameInfo(new CloudCallBack<RealAuthInfoBean>() {
                     @Override
                     public void onSuccess(RealAuthInfoBean myBankBean) {
-                        BusEvent.sendSticky(45544454, myBankBean);
+                        BusEvent.sendSticky(EventCode.SETTLE_INFO, myBankBean);
                         ActivityUtil.startActivity(JumpConstant.GET_ACTIVITY_ADD_SETTLEMENT(), "is_edit", true);
                     }
                 });

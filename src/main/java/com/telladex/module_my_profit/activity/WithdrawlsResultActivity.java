@@ -13,6 +13,7 @@ import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.telladex.lib_net.DoData;
 import com.telladex.module_my_profit.R;
 import com.telladex.module_my_profit.bean.TixianBean;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 public class WithdrawlsResultActivity extends UIActivity {
 
@@ -51,7 +52,7 @@ public class WithdrawlsResultActivity extends UIActivity {
 	protected void receiveStickyEvent(Event event) {
 		switch (event.getCode()){
 
-			case 66468574:
+			case EventCode.WITHDRAW_RESULT2:
 				final DoData d = (DoData) event.getData();
 				if (d!=null)
 				{

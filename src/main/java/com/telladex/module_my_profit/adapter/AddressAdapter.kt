@@ -12,6 +12,7 @@ import com.telladex.lib_net.public_api.AddrHelper
 import com.telladex.module_my_profit.R
 import com.telladex.module_my_profit.activity.AddressDetailAct
 import com.solrevex.lib_cloudbase.event.BusEvent
+import com.solrevex.lib_cloudbase.event.EventCode
 
 /**
  * When goto is true, tapping a row picks that address; otherwise only the edit icon reacts.
@@ -35,7 +36,7 @@ class AddressAdapter(list: List<OrderAddressBean.ListBean>, var goto: Boolean): 
         itemView.setOnClickListener {
             if (goto){
                 // The cast throws ClassCastException if the row's context is not an Activity.
-                BusEvent.send(988009,item)
+                BusEvent.send(EventCode.ADDRESS,item)
                 (itemView.context as Activity).finish()
             }
         }

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 import com.solrevex.lib_cloudbase.event.BusEvent
+import com.solrevex.lib_cloudbase.event.EventCode
 import com.solrevex.lib_cloudbase.utils.WebViewUtil
 import com.telladex.lib_base.utils.ActivityUtil
 import com.telladex.lib_datas.bean.OrderBeans
@@ -78,7 +79,7 @@ class OrderAdapter(list: List<OrderBeans>) : BaseQuickAdapter<OrderBeans, BaseVi
             itemView.findViewById<TextView>(R.id.txt_paynow).setOnClickListener {
                 // The order goes out as a sticky event before the pay screen starts, so that
                 // screen still receives it once it subscribes.
-                BusEvent.sendSticky(7567465, b)
+                BusEvent.sendSticky(EventCode.FROM_HISTROY, b)
                 ActivityUtil.
                     startActivity(JumpConstant.GET_ACTIVITY_ORDER_Pay())
             }

@@ -20,6 +20,7 @@ import com.telladex.lib_net.net.interceptor.CloudCallBack;
 import com.telladex.module_purchase.R;
 import com.telladex.module_purchase.net.UserApi;
 import com.jpay.alipay.JPay;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 /**
  * Shows an order's amounts and starts Alipay payment for order_sn. The order comes from the "bean"
@@ -50,7 +51,7 @@ public class OrderPayActivity extends UIActivity {
         // Only sticky events with this code are cast to OrderBeans. This path relies on the views
         // found in initView and on the event bus being registered (isRegisterEventBus returns
         // true).
-        if (event.getCode() == 7567465) {
+        if (event.getCode() == EventCode.FROM_HISTROY) {
             OrderBeans beans = (OrderBeans) event.getData();
             // Whichever source arrives last decides which order paynow() pays.
             order_sn = beans.order_sn;

@@ -25,6 +25,7 @@ import com.telladex.module_purchase.net.UserApi;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 /**
  * 商品清单
@@ -39,7 +40,7 @@ public class OrderSecondActivity extends UIActivity {
 
 
     /**
-     * Chosen items delivered by the sticky event 87748777. This stays null until that event
+     * Chosen items delivered by the sticky event EventCode.ORDER. This stays null until that event
      * arrives, and commit refuses to proceed while it is null.
      */
     protected ArrayList<ShopData> datas;
@@ -60,9 +61,9 @@ public class OrderSecondActivity extends UIActivity {
     @Override
     protected void receiveEvent(Event event) {
 
-        // Code 988009 must carry an OrderAddressBean.ListBean. Any other payload type fails the
+        // EventCode.ADDRESS must carry an OrderAddressBean.ListBean. Any other payload type fails the
         // cast. The delivered address replaces the one loaded from the network.
-        if (event.getCode() == 988009) {
+        if (event.getCode() == EventCode.ADDRESS) {
             OrderAddressBean.ListBean addressBean = (OrderAddressBean.ListBean) event.getData();
             showAddress(addressBean);
         }
@@ -82,7 +83,7 @@ public class OrderSecondActivity extends UIActivity {
 
         // PurchaseMachineActivity posts this as sticky before starting this screen, so the list is
         // still delivered after the event bus registers here.
-        if (event.getCode() == 87748777) {
+        if (event.getCode() == EventCode.ORDER) {
             datas = (ArrayList<ShopData>) event.getData();
             orderSecondAdapter = new OrderSecondAdapter(datas);
             orderList.setAdapter(orderSecondAdapter);

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.telladex.lib_base.utils.ToastUtil;
 import com.telladex.lib_datas.bean.ShopBean;
@@ -57,9 +58,9 @@ public class PurchaseMachineActivity extends UIActivity {
     @Override
     protected void receiveEvent(Event event) {
         switch (event.getCode()) {
-            // Adapter sends 9897541 on reduce and 9897543 on add. The payload is one unit's price
+            // Adapter sends EventCode.REDUCE on reduce and EventCode.ADD on add. The payload is one unit's price
             // or points as a Float.
-            case 9897541:
+            case EventCode.REDUCE:
                 // 减价
                 float price = (float) event.getData();
 
@@ -70,7 +71,7 @@ public class PurchaseMachineActivity extends UIActivity {
                 priceSum.setText(Html.fromHtml(String.format(all, "" + totalMoney)));
 
                 break;
-            case 9897543:
+            case EventCode.ADD:
                 // 加价
                 float price1 = (float) event.getData();
 
@@ -164,7 +165,7 @@ public class PurchaseMachineActivity extends UIActivity {
 
             // Sent before startActivity so the next screen finds it on registration. The code must
             // match OrderSecondActivity.
-            BusEvent.sendSticky(87748777, chooseData);
+            BusEvent.sendSticky(EventCode.ORDER, chooseData);
 
             // Forwarding the flag makes the next screen create a points order (type "2").
             if (getIntent().hasExtra("score")) {

@@ -5,6 +5,7 @@ import android.widget.TextView;
 
 import com.solrevex.lib_cloudbase.base.TelladexBaseAdapter;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.utils.WebViewUtil;
 import com.telladex.lib_base.utils.ActivityUtil;
 import com.telladex.lib_datas.bean.HistoryOrderBean;
@@ -70,7 +71,7 @@ public class HistoryOrderAdapter extends TelladexBaseAdapter<HistoryOrderBean.Da
                 // Only unpaid orders open payment. The row is posted sticky first so
                 // OrderPayActivity receives it after starting.
                 if ("0".equals(data.getPay_status())){
-                    BusEvent.sendSticky(7567465,data);
+                    BusEvent.sendSticky(EventCode.FROM_HISTROY,data);
                     ActivityUtil.startActivity(OrderPayActivity.class);
                 }
 

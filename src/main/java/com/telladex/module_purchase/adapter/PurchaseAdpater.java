@@ -7,6 +7,7 @@ import android.widget.TextView;
 import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.base.TelladexBaseAdapter;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.solrevex.lib_cloudbase.utils.WebViewUtil;
 import com.telladex.lib_datas.bean.ShopData;
@@ -77,9 +78,9 @@ public class PurchaseAdpater extends TelladexBaseAdapter<ShopData> {
             public void onClick(View v) {
                 data.addBuyNumber();
                 if (isss) {
-                    BusEvent.send(9897543, Float.valueOf(data.shop_integral));
+                    BusEvent.send(EventCode.ADD, Float.valueOf(data.shop_integral));
                 } else {
-                    BusEvent.send(9897543, Float.valueOf(data.shop_price));
+                    BusEvent.send(EventCode.ADD, Float.valueOf(data.shop_price));
                 }
 
                 // Refreshes numTv with the new quantity.
@@ -94,9 +95,9 @@ public class PurchaseAdpater extends TelladexBaseAdapter<ShopData> {
                 if (data.buyNumber > 0) {
                     data.reduceBuyNumber();
                     if (isss) {
-                        BusEvent.send(9897541, Float.valueOf(data.shop_integral));
+                        BusEvent.send(EventCode.REDUCE, Float.valueOf(data.shop_integral));
                     } else {
-                        BusEvent.send(9897541, Float.valueOf(data.shop_price));
+                        BusEvent.send(EventCode.REDUCE, Float.valueOf(data.shop_price));
                     }
                     notifyDataSetChanged();
                 }

@@ -10,6 +10,7 @@ import android.widget.ImageView;
 
 import com.solrevex.lib_cloudbase.base.UIActivity;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.solrevex.lib_cloudbase.event.Event;
 import com.solrevex.lib_cloudbase.image.ImageLoader;
 import com.solrevex.lib_cloudbase.utils.AppUtil;
@@ -131,7 +132,7 @@ public class SplashActivity extends UIActivity {
         userBean.setDeviceInfo(DeviceUtil.getDeviceInfo());
         LogUtil.json("设备信息预览 : ", JsonUtil.beanToJson(userBean));
         // 设备信息事件码
-        BusEvent.sendSticky(880208820, userBean);
+        BusEvent.sendSticky(EventCode.SQLITE_DATA, userBean);
     }
 
     /**

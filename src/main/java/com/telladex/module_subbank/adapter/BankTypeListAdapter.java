@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solrevex.lib_cloudbase.base.TelladexBaseRecycleAdapter;
 import com.solrevex.lib_cloudbase.event.BusEvent;
+import com.solrevex.lib_cloudbase.event.EventCode;
 import com.telladex.lib_datas.bean.BankChildListBean;
 import com.telladex.module_subbank.BankTypeListActivity;
 import com.telladex.module_subbank.R;
@@ -48,7 +49,7 @@ public class BankTypeListAdapter extends TelladexBaseRecycleAdapter<BankChildLis
             @Override
             public void onClick(View view) {
                 // Post the selected bank type and close the picker
-                BusEvent.send(48574,data);
+                BusEvent.send(EventCode.BANK_TYPE,data);
                 activity.finish();
             }
         });

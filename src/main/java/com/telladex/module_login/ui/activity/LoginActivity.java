@@ -37,6 +37,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.Map;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 /**
  * 登录界面
@@ -57,7 +58,7 @@ public class LoginActivity extends UIActivity implements CompoundButton.OnChecke
 
     @Override
     protected void receiveStickyEvent(Event event) {
-        if (event.getCode() == 880208820) {
+        if (event.getCode() == EventCode.SQLITE_DATA) {
             userBean = (UserBean) event.getData();
         }
     }

@@ -27,6 +27,7 @@ import com.telladex.lib_log.LogUtil;
 import com.telladex.lib_net.net.interceptor.CloudCallBack;
 import com.telladex.module_login.R;
 import com.telladex.module_login.net.UserApi;
+import com.solrevex.lib_cloudbase.event.EventCode;
 
 public class WxBindActivity extends UIActivity implements CompoundButton.OnCheckedChangeListener {
     /**
@@ -65,7 +66,7 @@ public class WxBindActivity extends UIActivity implements CompoundButton.OnCheck
     @Override
     protected void receiveStickyEvent(Event event) {
         //接受 UserBean数据
-        if (event.getCode() == 880208820) {
+        if (event.getCode() == EventCode.SQLITE_DATA) {
             this.userBean = (UserBean) event.getData();
         }
     }

@@ -19,6 +19,7 @@ import com.telladex.module_my_profit.bean.ScoreInfo
 import com.telladex.module_my_profit.net.UserApi
 import com.telladex.module_my_profit.toa
 import kotlinx.android.synthetic.main.to_daikuan.*
+import com.solrevex.lib_cloudbase.event.EventCode
 
 //申请贷款
 class ToDaikuanAct : UIActivity() {
@@ -153,11 +154,11 @@ class ToDaikuanAct : UIActivity() {
     var biztoken = ""
     var bizno = ""
 
-    // biztoken arrives as an event with code 8888. notifyToServer sends whatever value it holds at
+    // biztoken arrives as an event with EventCode.CARD_BIZTOKEN. notifyToServer sends whatever value it holds at
     // that moment, which is empty if no such event came first.
     override fun receiveEvent(event: Event<*>) {
         event.run {
-              if(code==8888){
+              if(code==EventCode.CARD_BIZTOKEN){
                   biztoken=data as String
               }
         }
@@ -180,7 +181,7 @@ class ToDaikuanAct : UIActivity() {
     }
 
 
-    // This must be true so that receiveEvent gets the 8888 event carrying biztoken.
+    // This must be true so that receiveEvent gets the EventCode.CARD_BIZTOKEN event carrying biztoken.
     override fun isRegisterEventBus(): Boolean {
         return true
     }
