@@ -218,7 +218,8 @@ public class ImgUtils {
         // The drawing cache must be on to get a bitmap of what the view shows. It is switched off
         // again afterwards.
         imageView.setDrawingCacheEnabled(true);
-        boolean b = imageView.getDrawingCache() != null && saveImageToGallery(context, imageView.getDrawingCache());
+        Bitmap cache = imageView.getDrawingCache();
+        boolean b = cache != null && saveImageToGallery(context, cache);
         imageView.setDrawingCacheEnabled(false);
         return b;
     }

@@ -432,26 +432,24 @@ class OpenBoxOnect : BaseActivityK() {
             override fun onResponse(call: Call<BaseDataString>, response: Response<BaseDataString>) {
                 diaDiss()
                 val bean=response.body()
-                if (bean==null||bean.code!="01"){
-                    toa(this@OpenBoxOnect,"图片上传失败")
-                }else{
-                    if (bean.code=="01"){
-                        // encryptData is AES-decrypted into JSON that holds the new image id.
-                        val imgId=Gson().fromJson(AESCrypt().decrypt(bean.encryptData),ImgId::class.java)
-                        // The id held so far for this side is passed to delimgidcard before being
-                        // overwritten, so picking a side again replaces its image instead of
-                        // adding another.
-                        if (front=="2") {
-                            delimgidcard(frontId,serialNo)
-                            frontId = imgId.imgid
-                        }else if (front=="3"){
-                            delimgidcard(backId,serialNo)
-                            backId = imgId.imgid
-                        }else if (front=="4"){
-                            delimgidcard(handid,serialNo)
-                            handid = imgId.imgid
-                        }
+                if (bean!=null&&bean.code=="01"){
+                    // encryptData is AES-decrypted into JSON that holds the new image id.
+                    val imgId=Gson().fromJson(AESCrypt().decrypt(bean.encryptData),ImgId::class.java)
+                    // The id held so far for this side is passed to delimgidcard before being
+                    // overwritten, so picking a side again replaces its image instead of
+                    // adding another.
+                    if (front=="2") {
+                        delimgidcard(frontId,serialNo)
+                        frontId = imgId.imgid
+                    }else if (front=="3"){
+                        delimgidcard(backId,serialNo)
+                        backId = imgId.imgid
+                    }else if (front=="4"){
+                        delimgidcard(handid,serialNo)
+                        handid = imgId.imgid
                     }
+                }else{
+                    toa(this@OpenBoxOnect,"图片上传失败")
                 }
             }
 
