@@ -57,6 +57,9 @@ public class LoginTest {
         assertEquals("13800000001", UserManager.getInstance().getUserPhone());
         assertNotNull(UserManager.getInstance().getVoucher());
         assertNotNull(EasyData.sql().getUserDataByPhone("13800000001"));
+        // 记住密码 was left unticked: no password is kept, and the users table never holds one.
+        assertEquals("", UserManager.getInstance().getLoginPassword());
+        assertNull(EasyData.sql().getUserDataByPhone("13800000001").getPassword());
     }
 
     @Test

@@ -189,7 +189,7 @@ public class UserManager {
     }
 
     /**
-     * 准备 登录, 缓存用户密码
+     * 准备 登录, 记住密码时缓存用户密码, 否则清除缓存的密码
      *
      * @param loginPassword 登录密码
      */
@@ -198,7 +198,7 @@ public class UserManager {
             return;
         }
         SharedPreferences preferences = getLoginPreferences();
-        preferences.edit().putString(Login_PSW, loginPassword).apply();
+        preferences.edit().putString(Login_PSW, isRememberPsw() ? loginPassword : "").apply();
     }
 
     /**

@@ -207,7 +207,6 @@ public class LoginActivity extends UIActivity implements CompoundButton.OnChecke
             return;
         }
         userBean.setPhone(bean.getPhone());
-        userBean.setPassword(getPassword());
         userBean.setVoucher(bean.getVoucher());
         userBean.setLatestLoginTime(DateUtil.getDate());
         UserBeanDao userBeanDao = EasyData.sql().getUserBeanDao();

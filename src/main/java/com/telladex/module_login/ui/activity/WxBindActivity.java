@@ -159,7 +159,6 @@ public class WxBindActivity extends UIActivity implements CompoundButton.OnCheck
     private void saveUserInfoToSql(UserInfoBean bean) {
         if (userBean==null) return;
         userBean.setPhone(bean.getPhone());
-        userBean.setPassword(getPassword());
         userBean.setVoucher(bean.getVoucher());
         userBean.setLatestLoginTime(DateUtil.getDate());
         UserBeanDao userBeanDao = EasyData.sql().getUserBeanDao();
