@@ -45,6 +45,7 @@ public class AgentMerchantDetailTest {
         driver.tap("修改");
         AppDriver.waitFor(base::isFinishing);
         assertEquals("科技园路2号", AgentSdkRoutes.merchantNamed("张三便利店").get("merchantDetailAddress").getAsString());
+        assertEquals("李梅", AgentSdkRoutes.merchantNamed("张三便利店").get("legalPerson").getAsString());
 
         AgentSdkHost.pause();
         driver.tap("提交审批");

@@ -208,7 +208,7 @@ class MerchantSettleActivity : ToolBarActivity() {
     fun initData(merchantData: MerDetailInfoRespModel.MerDetailInfoModel?) {
         try {
             findViewById<EditText>(R.id.et_settle_name).setText(merchantData!!.settleAccountName)
-            findViewById<EditText>(R.id.et_legal_person).setText(merchantData.legalRepresentName)
+            findViewById<EditText>(R.id.et_legal_person).setText(merchantData.legalPerson)
             findViewById<EditText>(R.id.et_legal_person_idcard).setText(merchantData.legalPersonIdCard)
             findViewById<EditText>(R.id.et_cardnum).setText(merchantData.bankAccount)
             findViewById<EditText>(R.id.et_phonenum).setText(merchantData.bankReservePhoneNumber)

@@ -19,6 +19,7 @@ public class MerDetailInfoRespModel extends PublicBaseRepModel {
         private String merchantName = "";
         private String settleAccountName = "";
         private String legalRepresentName = "";
+        private String legalPerson = "";
         private String legalPersonIdCard = "";
         private String bankAccount = "";
         private String bankReservePhoneNumber = "";
@@ -56,6 +57,10 @@ public class MerDetailInfoRespModel extends PublicBaseRepModel {
 
         public void setLegalRepresentName(String legalRepresentName) {
             this.legalRepresentName = legalRepresentName;
+        }
+
+        public String getLegalPerson() {
+            return legalPerson;
         }
 
         public String getLegalPersonIdCard() {
