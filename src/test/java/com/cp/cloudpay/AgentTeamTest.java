@@ -213,6 +213,26 @@ public class AgentTeamTest {
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("王强", "赵敏", "周杰")));
     }
 
+    /** A page that fails to load ends the spinner and is asked for again by the next pull. */
+    @Test
+    public void aPageThatFailsToLoadIsAskedForAgain() throws Exception {
+        openHub(driver);
+        RecordMachineAct records = (RecordMachineAct) row(driver, "调拨记录", RecordMachineAct.class);
+        driver.tap("调拨失败");
+        AppDriver.waitFor(() -> driver.shown().contains("目标会员: 王强"));
+        AppDriver.pullTwiceOffline(records.findViewById(R.id.refre_fail), false);
+        assertEquals(1, records.getPagefail());
+
+        Backend.start();
+        SignIn.as("13800000001", "123456");
+        driver.back();
+        DailiKaihuAct open = (DailiKaihuAct) row(driver, "代理开户", DailiKaihuAct.class);
+        open.findViewById(R.id.lin_two).performClick();
+        AppDriver.waitFor(() -> driver.shown().contains("周杰"));
+        AppDriver.pullTwiceOffline(open.findViewById(R.id.refresh_shop), false);
+        assertEquals(1, open.getPageShop());
+    }
+
     @Test
     public void policyListShowsEachPolicy() {
         assertTrue(homeCell(driver, 7) instanceof PolicyListAct);

@@ -240,6 +240,26 @@ public class AppDriver {
         }
     }
 
+    /** A finger dragging the list up past its end (for more rows) or, down, past its top (to refresh). */
+    public static void pull(View layout, boolean down) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = 10, from = 300, to = down ? 600 : 0;
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, from, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, to, 0));
+        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, x, to, 0));
+        idle();
+    }
+
+    /** With the backend gone, a pull fails with the network's message, and a second pull asks again. */
+    public static void pullTwiceOffline(View layout, boolean down) {
+        backend.BackendServer.stop();
+        for (int i = 0; i < 2; i++) {
+            org.robolectric.shadows.ShadowToast.reset();
+            pull(layout, down);
+            waitFor(() -> "网络连接失败,请稍后重试".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        }
+    }
+
     /** The dialog in front: the newest one still showing. */
     public static Dialog dialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();

@@ -77,12 +77,17 @@ public class WithdrawTest {
 
         openWithdraw("35.75");
         driver.tap("提现记录");
-        assertTrue(driver.follow() instanceof TixianRecordAct);
+        Activity records = driver.follow();
+        assertTrue(records instanceof TixianRecordAct);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("98.00"));
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("余额: 35.75"));
         driver.tap("提现失败");
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("28.00"));
         assertFalse(AppDriver.texts(driver.screen()).contains("98.00"));
+
+        // A page that fails to load ends the spinner and is asked for again by the next pull.
+        AppDriver.pullTwiceOffline(records.findViewById(R.id.refre_fail), false);
+        assertEquals(1, ((TixianRecordAct) records).getPagefail());
     }
 
     @Test

@@ -196,6 +196,13 @@ class DailiKaihuAct : UIActivity() {
                         }
                     }
                 }
+
+                // A failed page stops the spinner and is asked for again by the next load more.
+                override fun onCompleted(msg: String?) {
+                    super.onCompleted(msg)
+                    refresh_shop.finishLoadmore()
+                    if (pageShop > 1) pageShop--
+                }
             })
         }
     }

@@ -66,6 +66,13 @@ class RecordMachineAct : UIActivity() {
                     }
                 }
             }
+
+            // A failed page stops the spinner and is asked for again by the next load more.
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                refre_succ.finishLoadmore()
+                if (pagesucc > 1) pagesucc--
+            }
         })
     }
     fun faillist() {
@@ -85,6 +92,13 @@ class RecordMachineAct : UIActivity() {
                 }
 
             }
+
+            // A failed page stops the spinner and is asked for again by the next load more.
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                refre_fail.finishLoadmore()
+                if (pagefail > 1) pagefail--
+            }
         })
     }
 
@@ -93,8 +107,7 @@ class RecordMachineAct : UIActivity() {
     override fun setListener() {
         refre_succ.setOnRefreshListener(object:RefreshListenerAdapter(){
             override fun onLoadMore(refreshLayout: TwinklingRefreshLayout) {
-                // The counter is incremented before the request. It is not rolled back if the
-                // request produces no success callback.
+                // The counter is incremented before the request; a failed request steps it back.
                 pagesucc++
                 succlist()
             }

@@ -99,6 +99,13 @@ class TixianRecordAct:UIActivity(){
 
                 }
             }
+
+            // A failed page stops the spinner and is asked for again by the next load more.
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                refre_succ.finishLoadmore()
+                if (pagesucc > 1) pagesucc--
+            }
         })
     }
     //申请失败
@@ -119,6 +126,13 @@ class TixianRecordAct:UIActivity(){
                     }
 
                 }
+            }
+
+            // A failed page stops the spinner and is asked for again by the next load more.
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                refre_fail.finishLoadmore()
+                if (pagefail > 1) pagefail--
             }
         })
     }
