@@ -163,6 +163,13 @@ public class ProfitFragment extends UIFragment {
                 }
                 showDatas();
             }
+
+            @Override
+            public void onCompleted(String msg) {
+                // A failed refresh shows its message and ends the pull-to-refresh too.
+                super.onCompleted(msg);
+                refreshview.finishRefreshing();
+            }
         });
     }
 

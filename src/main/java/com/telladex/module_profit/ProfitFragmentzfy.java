@@ -168,6 +168,12 @@ public class ProfitFragmentzfy extends UIFragment {
                 showDatas();
             }
 
+            @Override
+            public void onCompleted(String msg) {
+                // A failed refresh shows its message and ends the pull-to-refresh too.
+                super.onCompleted(msg);
+                refreshview.finishRefreshing();
+            }
         });
     }
 

@@ -123,6 +123,9 @@ public class MainScreenTest {
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("135.75"));
         nav.setSelectedItemId(R.id.home_me);
         AppDriver.waitFor(() -> AppDriver.texts(driver.screen()).contains("张三"));
+
+        // A refresh of the earnings tab that fails ends, so the next pull refreshes again.
+        AppDriver.pullTwiceOffline(tabs.getItem(2).requireView().findViewById(com.telladex.module_profit.R.id.refreshview), true);
     }
 
     @Test
