@@ -51,10 +51,8 @@ public class ImgUtils {
 
         //Android Q 及以上通过 MediaStore 保存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-            // Returns true whatever happens inside saveSignImage, because that method swallows its
-            // own errors.
-            saveSignImage(fileName, bmp,context);
-            return true;
+            // saveSignImage reports whether the media store took the picture.
+            return saveSignImage(fileName, bmp,context);
         }
 
 
@@ -112,10 +110,10 @@ public class ImgUtils {
      * 图片保存
      * @param name
      * @param bitmap
+     * @return true 写入成功
      */
-    public void saveSignImage(String name, Bitmap bitmap,Context context) {
-        // Writes through a MediaStore insert URI. Any exception is ignored, so callers cannot tell
-        // whether the image was written.
+    public boolean saveSignImage(String name, Bitmap bitmap,Context context) {
+        // Writes through a MediaStore insert URI. Any exception ends in false.
         try {
             ContentValues contentValues = new ContentValues();
             //文件名字
@@ -138,15 +136,17 @@ public class ImgUtils {
             if (insertUri != null) {
                 try (OutputStream outputStream = context.getContentResolver().openOutputStream(insertUri)) {
                     if (outputStream != null) {
-                        bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
+                        boolean written = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, outputStream);
                         outputStream.flush();
                         outputStream.close();
+                        return written;
                     }
                 }
             }
         } catch (Exception e) {
 
         }
+        return false;
     }
 
 
