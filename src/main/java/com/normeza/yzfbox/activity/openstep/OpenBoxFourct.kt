@@ -531,11 +531,13 @@ class OpenBoxFourct : BaseActivityK() {
                             }
                             if(!data.cn_imageFrontside.isNullOrEmpty()){
                                 frontId = data.cn_imageFrontside!!
+                                idcardjs.addProperty("imageFrontside",frontId)
                                 Glide.with(this@OpenBoxFourct).load("https://api.payhost.example/index.php?s=CommonImg_PublicMethods.Base64Str&serialno=${MyApplication.serno}&imgid=${frontId}")
                                     .into(findViewById<ImageView>(R.id.img_card_front))
                             }
                             if(!data.cn_imageBackside.isNullOrEmpty()){
                                 backId = data.cn_imageBackside!!
+                                idcardjs.addProperty("imageBackside",backId)
                                 Glide.with(this@OpenBoxFourct).load("https://api.payhost.example/index.php?s=CommonImg_PublicMethods.Base64Str&serialno=${MyApplication.serno}&imgid=${backId}")
                                     .into(findViewById<ImageView>(R.id.img_card_front2))
                             }
@@ -678,7 +680,8 @@ class OpenBoxFourct : BaseActivityK() {
                 "ylmobile",
                 findViewById<EditText>(R.id.edt_savephone).text.toString()
             )
-            // idcardjs holds imageFrontside and imageBackside from the most recent ID uploads.
+            // idcardjs holds imageFrontside and imageBackside from the stored record or the most
+            // recent ID uploads.
             js.add("nonidcard", idcardjs)
             js.addProperty("unincorporate_id", unincorporate_id)
         }
