@@ -2,7 +2,7 @@ package com.telladex.lib_net;
 
 import com.google.gson.annotations.SerializedName;
 
-public class DoData {
+public class DoData implements java.io.Serializable {
     public String type;
     public String val;
     public String openby;

@@ -68,7 +68,7 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
 
         /**
          * Reads must follow the exact order of writeToParcel: txbank, txamount, max, mini, sfee,
-         * txfee, msg, bankname, txamount2, alertmsg, showtxbox, bankno. Any mismatch shifts every
+         * txfee, msg, bankname, txamount2, alertmsg, showtxbox, bankno, adv. Any mismatch shifts every
          * later value.
          */
         protected DataBean(Parcel in) {
@@ -84,6 +84,7 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             alertmsg = in.readString();
             showtxbox = in.readString();
             bankno = in.readString();
+            adv = (DoData) in.readSerializable();
 
         }
 
@@ -218,6 +219,7 @@ public class WithdrawInfoBean extends ResponseBean implements Parcelable {
             parcel.writeString(alertmsg);
             parcel.writeString(showtxbox);
             parcel.writeString(bankno);
+            parcel.writeSerializable(adv);
         }
     }
 
