@@ -67,5 +67,11 @@ public class InviteTest {
         driver.tap("分享给好友");
         send = shadowOf(AppDriver.app()).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT), send.getStringExtra(Intent.EXTRA_TEXT).endsWith("/app.php/reg"));
+
+        // The system restores the poster pages, with their QR codes, after a restart.
+        Activity restored = driver.opened.stream().filter(c -> c.get() == invite).findFirst().get().recreate().get();
+        ViewPager again = restored.findViewById(R.id.view_pager);
+        AppDriver.waitFor(() -> again.getChildCount() > 0);
+        assertNotNull(((ImageView) again.getChildAt(0).findViewById(R.id.img_code2)).getDrawable());
     }
 }

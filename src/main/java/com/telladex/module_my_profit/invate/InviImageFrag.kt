@@ -2,6 +2,7 @@ package com.telladex.module_my_profit.invate
 
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.os.Bundle
 import android.util.Log
 import android.view.View
 import android.widget.FrameLayout
@@ -14,9 +15,20 @@ import com.telladex.module_my_profit.R
 import com.telladex.module_my_profit.utils.ImgUtils
 
 /**
- * quurl is encoded into the QR code; url is the poster background loaded with Glide.
+ * quurl is encoded into the QR code; url is the poster background loaded with Glide. Both are kept
+ * in the arguments, so a page that the system restores still has them.
  */
-class InviImageFrag(val quurl: String, val url: String) : BaseFragmentKo() {
+class InviImageFrag() : BaseFragmentKo() {
+
+    constructor(quurl: String, url: String) : this() {
+        arguments = Bundle().apply {
+            putString("quurl", quurl)
+            putString("url", url)
+        }
+    }
+
+    val quurl: String get() = requireArguments().getString("quurl")!!
+    val url: String get() = requireArguments().getString("url")!!
 
 
     override fun getContentViewId() = R.layout.image_fr
