@@ -85,9 +85,10 @@ class ImageUploadActivity : ToolBarActivity(), View.OnClickListener, Function0<U
     private var adapter: ImageAdapter? = null
 
     override fun onAddPicClick(p: Int) {
+        // The adapter removes the row after this call, so the photos to upload leave it out here.
         photos = ArrayList()
-        for (item in arrayList) {
-            photos.add(item.compressPath)
+        for ((i, item) in arrayList.withIndex()) {
+            if (i != p) photos.add(item.compressPath)
         }
         currentIndex = 0
         errorSign = 0
