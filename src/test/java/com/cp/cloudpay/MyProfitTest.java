@@ -13,6 +13,8 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.solrevex.lib_cloudbase.DeepLinkKt;
 import com.solrevex.lib_cloudbase.webview.WebActivity;
 import com.telladex.lib_datas.shared.JumpConstant;
@@ -144,16 +146,10 @@ public class MyProfitTest {
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("电签POS", "收款码", "7.50", "8.25")));
     }
 
-    @Test
-    public void accountEntriesWithTheirFilter() {
-        openMyProfit();
-        driver.tap("收益记录");
-        Activity records = driver.follow();
-        assertTrue(records instanceof MoneyRecordsAct);
-        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+12.50", "+20.00", "余额: 135.75")));
-
-        androidx.viewpager.widget.ViewPager pager = records.findViewById(R.id.view_pager);
-        View card = ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    /** Picks 支出 in the filter of the records screen's first card, and waits for the empty list. */
+    private void showOnlyExpenses(Activity records) {
+        View card = ((FragmentActivity) records).getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.view_pager + ":1").getView();
         AppDriver.waitFor(() -> {
             card.findViewById(R.id.img_filter).performClick();
             AppDriver.idle();
@@ -162,6 +158,24 @@ public class MyProfitTest {
         tapIn(popup(), "支出");
         tapIn(popup(), "确定");
         AppDriver.waitFor(() -> driver.shown().contains("暂无记录"));
+    }
+
+    @Test
+    public void accountEntriesWithTheirFilter() {
+        openMyProfit();
+        driver.tap("收益记录");
+        Activity records = driver.follow();
+        assertTrue(records instanceof MoneyRecordsAct);
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+12.50", "+20.00", "余额: 135.75")));
+
+        showOnlyExpenses(records);
         assertFalse(driver.shown().contains("+12.50"));
+
+        // The system restores the screen after a restart: one list under the cards, and a restored
+        // card's filter still drops down under the title and narrows that list.
+        Activity restored = driver.opened.stream().filter(c -> c.get() == records).findFirst().get().recreate().get();
+        AppDriver.waitFor(() -> driver.shown().contains("+12.50"));
+        assertEquals(1, driver.shown().stream().filter("+12.50"::equals).count());
+        showOnlyExpenses(restored);
     }
 }

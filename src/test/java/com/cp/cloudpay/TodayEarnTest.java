@@ -106,5 +106,10 @@ public class TodayEarnTest {
         Intent web = shadowOf(AppDriver.app()).getNextStartedActivity();
         assertEquals(WebActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(web.getStringExtra("webview_url").endsWith("mno=M8800003"));
+
+        // The system restores the screen after a restart, with one list under its product cards.
+        driver.opened.stream().filter(c -> c.get() == earn).findFirst().get().recreate();
+        AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+7.50", "收益 27.50")));
+        assertEquals(1, driver.shown().stream().filter("+7.50"::equals).count());
     }
 }

@@ -41,6 +41,8 @@ class MoneyRecordsAct : UIActivity() {
     }
 
     override fun setListener() {
+        // Lists that the system restored give way to the ones added below.
+        supportFragmentManager.fragments.filterIsInstance<MoneyBottomFrag>().forEach { supportFragmentManager.beginTransaction().remove(it).commit() }
         listf.add(ImageFrag22(true, findViewById<CloudpayTitleBar>(R.id.title_today)))
         listf.add(ImageFrag22(false, findViewById<CloudpayTitleBar>(R.id.title_today)))
         listbottom.add(MoneyBottomFrag(true))

@@ -70,6 +70,8 @@ class TodayEarnAct : UIActivity() {
         val v = LayoutInflater.from(this).inflate(R.layout.right_view3, null)
         findViewById<CloudpayTitleBar>(R.id.title_today)
                 .setRightViewBar(v, View.OnClickListener { EarnDialog(this@TodayEarnAct, info).show() })
+        // Lists that the system restored give way to the ones added below.
+        supportFragmentManager.fragments.filterIsInstance<EarnBottomFrag>().forEach { supportFragmentManager.beginTransaction().remove(it).commit() }
         // Keeps only entries whose type appears in nameList, in the server's order. An entry is
         // added at most once because nameList has no repeats.
         UserApi.earnTop(object : CloudCallBack<ArrayList<EarnTop>>() {

@@ -1,11 +1,12 @@
 package com.telladex.module_my_profit.bean;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * msg is a list of strings, not one message.
  */
-public class EarnTop  {
+public class EarnTop implements Serializable {
 
     public List<String> msg;
     public String type;

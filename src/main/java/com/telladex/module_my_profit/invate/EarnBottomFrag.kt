@@ -1,6 +1,7 @@
 package com.telladex.module_my_profit.invate
 
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -25,8 +26,15 @@ import kotlinx.android.synthetic.main.earn_bottom_frag.*
 
 /**
  * The transactions of one product with their totals, page by page, narrowed by the product's filters.
+ * The product is kept in the arguments, so a list that the system restores still has it.
  */
-open class EarnBottomFrag(val top: EarnTop) : BaseFragmentKo() {
+open class EarnBottomFrag() : BaseFragmentKo() {
+
+    constructor(top: EarnTop) : this() {
+        arguments = Bundle().apply { putSerializable("top", top) }
+    }
+
+    val top: EarnTop get() = requireArguments().getSerializable("top") as EarnTop
     private var page = 1
     val map = HashMap<String, String>()
     private val adapter = EarnAdapter(ArrayList())

@@ -1,13 +1,21 @@
 package com.telladex.module_my_profit.invate
 
+import android.os.Bundle
 import android.widget.ImageView
 import com.telladex.module_my_profit.R
 import com.telladex.module_my_profit.bean.EarnTop
 
 /**
- * Only the type of the EarnTop is read.
+ * Only the type of the EarnTop is read. The EarnTop is kept in the arguments, so a page that the
+ * system restores still has it.
  */
-class ImageFrag(val url: EarnTop) : BaseFragmentKo() {
+class ImageFrag() : BaseFragmentKo() {
+
+    constructor(url: EarnTop) : this() {
+        arguments = Bundle().apply { putSerializable("url", url) }
+    }
+
+    val url: EarnTop get() = requireArguments().getSerializable("url") as EarnTop
     override fun getContentViewId() = R.layout.img_frag
 
     override fun widgetListener() {

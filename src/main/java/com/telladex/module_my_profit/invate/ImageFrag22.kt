@@ -2,6 +2,7 @@ package com.telladex.module_my_profit.invate
 
 import android.app.Dialog
 import android.content.Intent
+import android.os.Bundle
 import android.text.TextUtils
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -38,9 +39,20 @@ import com.telladex.tudou_shop.adapter.MoneyPoponeAdapters
 /**
  * Which account this page shows depends on `first`: true requests parameter set "1", false
  * switches the background and title and requests "2". `title` is the view the filter popup drops
- * down from.
+ * down from. Both are kept in the arguments (the title as its view id), so a page that the system
+ * restores still has them.
  */
-class ImageFrag22(val first:Boolean,val title:View): BaseFragmentKo() {
+class ImageFrag22(): BaseFragmentKo() {
+
+    constructor(first:Boolean,title:View) : this() {
+        arguments = Bundle().apply {
+            putBoolean("first", first)
+            putInt("title", title.id)
+        }
+    }
+
+    val first: Boolean get() = requireArguments().getBoolean("first")
+    val title: View get() = requireActivity().findViewById(requireArguments().getInt("title"))
 
     lateinit var popupWindow: PopupWindow
     var isfirst = true

@@ -1,5 +1,6 @@
 package com.telladex.module_my_profit.invate
 
+import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.lcodecore.tkrefreshlayout.RefreshListenerAdapter
@@ -13,8 +14,15 @@ import kotlinx.android.synthetic.main.money_bottom_frag.*
 
 /**
  * The entries of account 1 (first) or account 2, page by page, narrowed by the card's filter.
+ * `first` is kept in the arguments, so a list that the system restores still has it.
  */
-class MoneyBottomFrag(val first: Boolean) : BaseFragmentKo() {
+class MoneyBottomFrag() : BaseFragmentKo() {
+
+    constructor(first: Boolean) : this() {
+        arguments = Bundle().apply { putBoolean("first", first) }
+    }
+
+    val first: Boolean get() = requireArguments().getBoolean("first")
     private var page = 1
     private var generation = 0
     private var map = HashMap<String, String>()

@@ -9,7 +9,10 @@ import com.telladex.module_my_profit.bean.ParamOne
 /**
  * The bottom list of a goods product ("tpl" goods): the same list, filtered through FilterAdapter3.
  */
-class OrderBottomFrag(top: EarnTop) : EarnBottomFrag(top) {
+class OrderBottomFrag : EarnBottomFrag {
+    constructor() : super()
+    constructor(top: EarnTop) : super(top)
+
     override fun filterAdapter(one: ParamOne, pop: PopupWindow): RecyclerView.Adapter<*> =
         FilterAdapter3(this, one.list, pop, map, one.arguments, one.name)
 }
