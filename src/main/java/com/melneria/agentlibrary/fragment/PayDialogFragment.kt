@@ -11,9 +11,14 @@ import com.melneria.agentlibrary.present.listener.KeyBoardListener
 
 /**
  * Asks for the number given as "agent_save_sellect_number"; what is confirmed goes back to the
- * screen by sendSellectValue.
+ * screen by sendSellectValue. A dialog that the system restores hands it to its screen.
  */
-class PayDialogFragment(private val listener: KeyBoardListener) : DialogFragment() {
+class PayDialogFragment() : DialogFragment() {
+    private var listener: KeyBoardListener? = null
+
+    constructor(listener: KeyBoardListener) : this() {
+        this.listener = listener
+    }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val input = EditText(requireContext())
@@ -23,7 +28,7 @@ class PayDialogFragment(private val listener: KeyBoardListener) : DialogFragment
             .setTitle(R.string.add_sellect_number)
             .setView(input)
             .setNegativeButton(R.string.text_cancel, null)
-            .setPositiveButton(R.string.text_true) { _, _ -> listener.sendSellectValue(input.text.toString()) }
+            .setPositiveButton(R.string.text_true) { _, _ -> (listener ?: requireActivity() as KeyBoardListener).sendSellectValue(input.text.toString()) }
             .create()
     }
 }
