@@ -108,8 +108,11 @@ public class TodayEarnTest {
         assertTrue(web.getStringExtra("webview_url").endsWith("mno=M8800003"));
 
         // The system restores the screen after a restart, with one list under its product cards.
-        driver.opened.stream().filter(c -> c.get() == earn).findFirst().get().recreate();
+        Activity restored = driver.opened.stream().filter(c -> c.get() == earn).findFirst().get().recreate().get();
         AppDriver.waitFor(() -> driver.shown().containsAll(List.of("+7.50", "收益 27.50")));
         assertEquals(1, driver.shown().stream().filter("+7.50"::equals).count());
+
+        // A page that fails to load ends the spinner, so the next pull asks again.
+        AppDriver.pullTwiceOffline(restored.findViewById(R.id.refre_earn), false);
     }
 }

@@ -101,6 +101,14 @@ open class EarnBottomFrag() : BaseFragmentKo() {
                 refre_earn.setEnableLoadmore(t.list.isNotEmpty())
                 txt_earn_empty.visibility = if (adapter.data.isEmpty()) View.VISIBLE else View.GONE
             }
+
+            // A failed page stops the spinner and is asked for again by the next load more.
+            override fun onCompleted(msg: String?) {
+                super.onCompleted(msg)
+                if (view == null) return
+                refre_earn.finishLoadmore()
+                if (asked > 1 && page == asked) page--
+            }
         })
     }
 
